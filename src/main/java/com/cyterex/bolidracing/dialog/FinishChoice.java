@@ -1,0 +1,5 @@
+package com.cyterex.bolidracing.dialog;
+
+public enum FinishChoice {
+  HOME, SHARE, RESTART
+}

@@ -1,0 +1,5 @@
+package com.cyterex.bolidracing.dialog;
+
+public enum PauseChoice {
+  HOME, RESTART, CONTINUE
+}

@@ -1,0 +1,5 @@
+package com.cyterex.bolidracing.dialog;
+
+public enum SignInChoice {
+  SIGN_IN, HOME
+}

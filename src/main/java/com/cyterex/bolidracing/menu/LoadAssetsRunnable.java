@@ -1,0 +1,69 @@
+package com.cyterex.bolidracing.menu;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.cyterex.bolidracing.resources.Assets;
+
+/**
+ * Runs on the render thread as the last step of the splash action sequence.
+ */
+final class LoadAssetsRunnable implements Runnable {
+
+  final LoadingScreen screen;
+
+  LoadAssetsRunnable(LoadingScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override public final void run() {
+    // Set loading flag
+    screen.loadStarted = true;
+
+    // Queue assets
+    Assets assets = screen.game.hud;
+    // The error listener is registered before anything is queued.
+    assets.manager.setErrorListener(assets);
+    // load only queues each asset. The actual loading happens in the update() calls made from
+    // render.
+    assets.manager.load("images/menu_bg.jpg", Texture.class);
+    assets.manager.load("skins/mainMenuSkin.pack", TextureAtlas.class);
+    assets.manager.load("skins/levelMenuSkin.pack", TextureAtlas.class);
+    assets.manager.load("images/b1_game_bg.jpg", Texture.class);
+    assets.manager.load("images/b2_game_bg.jpg", Texture.class);
+    assets.manager.load("images/b3_game_bg.jpg", Texture.class);
+    assets.manager.load("images/b4_game_bg.jpg", Texture.class);
+    assets.manager.load("images/b5_game_bg.jpg", Texture.class);
+    assets.manager.load("skins/gameSkin.pack", TextureAtlas.class);
+    assets.manager.load("musics/menu.mp3", Music.class);
+    assets.manager.load("musics/game.mp3", Music.class);
+    assets.manager.load("sounds/click.mp3", Sound.class);
+    assets.manager.load("sounds/bolid_start.mp3", Sound.class);
+    assets.manager.load("sounds/bolid_lock.mp3", Sound.class);
+    assets.manager.load("sounds/collision.mp3", Sound.class);
+    assets.manager.load("sounds/boost_on.mp3", Sound.class);
+    assets.manager.load("sounds/boost_off.mp3", Sound.class);
+    assets.manager.load("sounds/win.mp3", Sound.class);
+    assets.manager.load("sounds/lose.mp3", Sound.class);
+    assets.manager.load("sounds/rate.mp3", Sound.class);
+
+    // Add loading text
+    screen.stage.addActor(screen.loadingLabel);
+
+    // Create splash fading completion sequence
+    screen.splash.addAction(
+        Actions.sequence(
+            Actions.delay(LoadingScreen.SPLASH_DELAY),
+            Actions.removeActor()));
+
+    // Create logo fading completion sequence
+    screen.logo.addAction(
+        Actions.sequence(
+            Actions.delay(LoadingScreen.SPLASH_DELAY),
+            Actions.alpha(1.0f),
+            Actions.delay(LoadingScreen.SPLASH_DELAY),
+            Actions.run( new DelayRunnable(this))));
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyterex.bolidracing.menu;
+
+import com.cyterex.bolidracing.resources.ScreenManager;
+import com.cyterex.bolidracing.timing.BoltType;
+
+/**
+ * Runs once bolid 1 has slid off to the right, and opens the race with B1 as a forward transition.
+ */
+final class OpenBolid1Action implements Runnable {
+
+    private final BolidSelectScreen screen;
+
+    OpenBolid1Action(BolidSelectScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.game.world.showScreen(ScreenManager.FORWARD, new RaceScreen(screen.game, BoltType.B1));
+    }
+}

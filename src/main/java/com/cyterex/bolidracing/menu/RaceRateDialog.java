@@ -1,0 +1,34 @@
+package com.cyterex.bolidracing.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.cyterex.bolidracing.dialog.RateChoice;
+import com.cyterex.bolidracing.dialogs.RateDialog;
+import com.cyterex.bolidracing.resources.ScreenManager;
+import com.cyterex.bolidracing.resources.SoundEffect;
+
+final class RaceRateDialog extends RateDialog {
+	final RaceScreen screen;
+	
+	RaceRateDialog(final RaceScreen screen, final I18NBundle bundle, final Skin skin) {
+		super(bundle, skin);
+		this.screen = screen;
+	}
+
+	@Override
+	protected final void result(final Object object) {
+		screen.analytics.stop(SoundEffect.RATE_CLOSE);
+		screen.analytics.play(SoundEffect.BUTTON);
+		// NEVER and RATE both stop later prompts. Any other choice leaves the setting, so the
+		// prompt can appear again.
+		if (object.equals(RateChoice.NEVER)) {
+			screen.settings.neverAskRate();
+		} else if (object.equals(RateChoice.RATE)){
+			Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.cyterex.bolidracing");
+			screen.settings.neverAskRate();
+		}
+		// Every choice ends on the main menu.
+		screen.game.screens.show(ScreenManager.FADE, new MainMenuScreen(screen.game));
+	}
+}

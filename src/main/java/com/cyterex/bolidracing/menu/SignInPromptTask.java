@@ -1,0 +1,24 @@
+package com.cyterex.bolidracing.menu;
+
+import com.badlogic.gdx.utils.Timer.Task;
+
+final class SignInPromptTask extends Task {
+	
+	final MainMenuScreen menu;
+	
+	SignInPromptTask(MainMenuScreen menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void run() {
+		// The prompt flag is stored before the dialog shows.
+		menu.game.services.setActive(menu.signInPromptEnabled);
+		// The dialog is created once, and signInPrompt stays set afterwards.
+		if (menu.signInPrompt == null) {
+			menu.signInPrompt = new SignInResultListener(menu, menu.bundle, menu.skin);
+			menu.signInPrompt.show(menu.stage);
+		}
+	}
+
+}
