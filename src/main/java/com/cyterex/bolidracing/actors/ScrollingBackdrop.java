@@ -7,6 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public final class ScrollingBackdrop extends Actor {
 	public boolean scrolling;
+	/**
+	 * Set by the race once the bolid has passed this backdrop.
+	 */
+	public boolean crossed;
 	private final Drawable drawable;
 	private final ScrollingTexture speedSource;
 

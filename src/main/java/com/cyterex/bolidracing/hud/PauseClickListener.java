@@ -21,7 +21,7 @@ final class PauseClickListener extends ClickListener {
 		if (controls.game.state == ScreenId.RUNNING) {
 			
 			controls.controller.playSound(SoundEffect.CLICK);
-			controls.controller.pauseMusic(MusicTrack.RACE);
+			controls.controller.pauseMusic(MusicTrack.GAME);
 			controls.game.stopwatch.pause();
 			controls.game.state = ScreenId.PAUSED;
 		}

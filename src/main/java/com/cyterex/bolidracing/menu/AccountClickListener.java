@@ -16,11 +16,11 @@ final class AccountClickListener extends ClickListener {
    * The click sound plays whether or not the player is signed in.
    */
   @Override public final void clicked(InputEvent event, float x, float y) {
-    screen.tracker.play(SoundEffect.CLICK);
+    screen.tracker.playSound(SoundEffect.CLICK);
 
     // When not signed in, the sign-in prompt is shown instead of the account.
-    if (screen.game.services.isSignedIn()) {
-      screen.game.services.showAccount();
+    if (screen.game.services.isActive()) {
+      screen.game.services.pause();
     } else {
       MainMenuScreen.showSignInPrompt(screen);
     }

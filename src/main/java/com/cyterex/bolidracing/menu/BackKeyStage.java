@@ -3,7 +3,7 @@ package com.cyterex.bolidracing.menu;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.cyterex.bolidracing.resources.Music;
+import com.cyterex.bolidracing.resources.MusicTrack;
 import com.cyterex.bolidracing.resources.ScreenManager;
 import com.cyterex.bolidracing.resources.SoundEffect;
 import com.cyterex.bolidracing.timing.ScreenId;
@@ -25,14 +25,14 @@ final class BackKeyStage extends Stage {
 		if (keyCode == Keys.ESCAPE || keyCode == Keys.BACK) {
 			switch (screen.state) {
 			case RUNNING:
-				screen.analytics.pauseMusic(Music.GAME);
+				screen.analytics.pauseMusic(MusicTrack.GAME);
 				screen.stopwatch.pause();
 				screen.state = ScreenId.PAUSED;
 				break;
 			case COUNTDOWN:
 				// Game music resumes only while the finish line has not been crossed.
 				if (!screen.finishLine.crossed) {
-					screen.analytics.resumeMusic(Music.GAME);
+					screen.analytics.playMusic(MusicTrack.GAME);
 				}
 				screen.countdownScreen.hide();
 				RaceScreen.resumeRace(screen);
@@ -41,7 +41,7 @@ final class BackKeyStage extends Stage {
 				break;
 			case PAUSED:
 				if (!screen.finishLine.crossed) {
-					screen.analytics.resumeMusic(Music.GAME);
+					screen.analytics.playMusic(MusicTrack.GAME);
 				}
 				screen.countdownScreen.hide();
 				RaceScreen.resumeRace(screen);
@@ -49,9 +49,9 @@ final class BackKeyStage extends Stage {
 				screen.stopwatch.resume();
 				break;
 			case GAME_END:
-				screen.analytics.stop(SoundEffect.PAUSE_CLOSE);
-				screen.analytics.stop(SoundEffect.FINISH_CLOSE);
-				screen.analytics.stop(SoundEffect.RATE_CLOSE);
+				screen.analytics.stopSound(SoundEffect.WIN);
+				screen.analytics.stopSound(SoundEffect.LOSE);
+				screen.analytics.stopSound(SoundEffect.RATE);
 				// Rate prompt only if this run beat the best time, lapCount is at least 4, rating
 				// is not done, no overlay is open and a result screen exists. Otherwise the race
 				// stops and the main menu opens.
@@ -60,7 +60,7 @@ final class BackKeyStage extends Stage {
 					RaceScreen.showRateDialog(screen);
 				} else {
 					RaceScreen.stopRace(screen);
-					screen.game.screens.show(ScreenManager.FADE, new MainMenuScreen(screen.game));
+					screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 				}
 				break;
 			case GAME_FINISH:

@@ -69,16 +69,16 @@ public abstract class BaseScreen implements Screen {
 
     // Refresh the cached viewport metrics
     com.cyterex.bolidracing.timing.ViewportCrop metrics = this.viewportMetrics;
-    metrics.leftGutterWidth = metrics.viewport.getLeftGutterWidth();
-    metrics.rightGutterWidth = metrics.viewport.getRightGutterWidth();
-    metrics.bottomGutterHeight = metrics.viewport.getBottomGutterHeight();
-    metrics.topGutterHeight = metrics.viewport.getTopGutterHeight();
-    metrics.worldWidth = metrics.viewport.getWorldWidth();
-    metrics.worldHeight = metrics.viewport.getWorldHeight();
+    metrics.leftOffset = metrics.viewport.getLeftGutterWidth();
+    metrics.rightOffset = metrics.viewport.getRightGutterWidth();
+    metrics.bottomOffset = metrics.viewport.getBottomGutterHeight();
+    metrics.topOffset = metrics.viewport.getTopGutterHeight();
+    metrics.worldWidth = (int) metrics.viewport.getWorldWidth();
+    metrics.worldHeight = (int) metrics.viewport.getWorldHeight();
     // Rounded whole pixels per world unit, e.g. a 1920 screen width over a 960 world width gives
     // 2.
-    metrics.pixelScaleX = Math.round(metrics.viewport.getScreenWidth() / metrics.worldWidth);
-    metrics.pixelScaleY = Math.round(metrics.viewport.getScreenHeight() / metrics.worldHeight);
+    metrics.visibleWidth = Math.round(metrics.viewport.getScreenWidth() / metrics.worldWidth);
+    metrics.visibleHeight = Math.round(metrics.viewport.getScreenHeight() / metrics.worldHeight);
   }
 
   @Override public void resume () {

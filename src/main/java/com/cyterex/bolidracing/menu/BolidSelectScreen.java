@@ -149,41 +149,41 @@ public final class BolidSelectScreen extends BaseScreen {
 
         // Bars stack upward from y = 20 with a 35 unit gap between them. With a bar 60 units high
         // they land at 400, 305, 210, 115 and 20, so bar 1 is on top.
-        barImage1.setPosition(viewportMetrics.getLeft(), 20.0F + 4.0F * barImage1.getHeight() + 140.0F);
-        barImage2.setPosition(viewportMetrics.getLeft(), 20.0F + 3.0F * barImage2.getHeight() + 105.0F);
-        barImage3.setPosition(viewportMetrics.getLeft(), 20.0F + barImage3.getHeight() * 2.0F + 70.0F);
-        barImage4.setPosition(viewportMetrics.getLeft(), 20.0F + barImage4.getHeight() + 35.0F);
-        barImage5.setPosition(viewportMetrics.getLeft(), 20.0F);
+        barImage1.setPosition(viewportMetrics.getLeftInset(), 20.0F + 4.0F * barImage1.getHeight() + 140.0F);
+        barImage2.setPosition(viewportMetrics.getLeftInset(), 20.0F + 3.0F * barImage2.getHeight() + 105.0F);
+        barImage3.setPosition(viewportMetrics.getLeftInset(), 20.0F + barImage3.getHeight() * 2.0F + 70.0F);
+        barImage4.setPosition(viewportMetrics.getLeftInset(), 20.0F + barImage4.getHeight() + 35.0F);
+        barImage5.setPosition(viewportMetrics.getLeftInset(), 20.0F);
 
         // The bars must be placed first because each bolid is centred vertically on its bar's new
         // y. Each bolid sits at 10% of the viewport width from its left edge.
-        bolidImage1.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.1F,
+        bolidImage1.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.1F,
                 barImage1.getY() + (barImage1.getHeight() - bolidImage1.getHeight()) / 2.0F);
-        bolidImage2.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.1F,
+        bolidImage2.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.1F,
                 barImage2.getY() + (barImage2.getHeight() - bolidImage2.getHeight()) / 2.0F);
-        bolidImage3.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.1F,
+        bolidImage3.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.1F,
                 barImage3.getY() + (barImage3.getHeight() - bolidImage3.getHeight()) / 2.0F);
-        bolidImage4.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.1F,
+        bolidImage4.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.1F,
                 barImage4.getY() + (barImage4.getHeight() - bolidImage4.getHeight()) / 2.0F);
-        bolidImage5.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.1F,
+        bolidImage5.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.1F,
                 barImage5.getY() + (barImage5.getHeight() - bolidImage5.getHeight()) / 2.0F);
 
         // Speed cells sit at 35% and time cells at 70% of the viewport width, both 9.5 units below
         // the bar's y.
-        speedTable1.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.35F, barImage1.getY() - 9.5F);
-        timeTable1.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.7F, barImage1.getY() - 9.5F);
+        speedTable1.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.35F, barImage1.getY() - 9.5F);
+        timeTable1.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.7F, barImage1.getY() - 9.5F);
 
-        speedTable2.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.35F, barImage2.getY() - 9.5F);
-        timeTable2.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.7F, barImage2.getY() - 9.5F);
+        speedTable2.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.35F, barImage2.getY() - 9.5F);
+        timeTable2.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.7F, barImage2.getY() - 9.5F);
 
-        speedTable3.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.35F, barImage3.getY() - 9.5F);
-        timeTable3.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.7F, barImage3.getY() - 9.5F);
+        speedTable3.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.35F, barImage3.getY() - 9.5F);
+        timeTable3.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.7F, barImage3.getY() - 9.5F);
 
-        speedTable4.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.35F, barImage4.getY() - 9.5F);
-        timeTable4.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.7F, barImage4.getY() - 9.5F);
+        speedTable4.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.35F, barImage4.getY() - 9.5F);
+        timeTable4.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.7F, barImage4.getY() - 9.5F);
 
-        speedTable5.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.35F, barImage5.getY() - 9.5F);
-        timeTable5.setPosition(viewportMetrics.getLeft() + viewportMetrics.getWidth() * 0.7F, barImage5.getY() - 9.5F);
+        speedTable5.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.35F, barImage5.getY() - 9.5F);
+        timeTable5.setPosition(viewportMetrics.getLeftInset() + viewportMetrics.getContentWidth() * 0.7F, barImage5.getY() - 9.5F);
     }
 
     @Override
@@ -199,11 +199,11 @@ public final class BolidSelectScreen extends BaseScreen {
         stage = new SelectStage(this, viewport);
 
         textBundle = game.hud.bundle;
-        skin = game.hud.skinHolder.skin;
+        skin = game.hud.resources.levelSkin;
         bolidData = game.settings;
         eventBus = game.highScores;
 
-        final Texture background = game.hud.skinHolder.background;
+        final Texture background = game.hud.resources.menuBackground;
         // Linear filtering smooths the background when it is scaled to the 960 by 540 stage size.
         background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Timer;
 import com.cyterex.bolidracing.dialog.PauseChoice;
 import com.cyterex.bolidracing.dialog.PauseDialog;
-import com.cyterex.bolidracing.resources.Music;
+import com.cyterex.bolidracing.resources.MusicTrack;
 import com.cyterex.bolidracing.resources.ScreenManager;
 import com.cyterex.bolidracing.resources.SoundEffect;
 import com.cyterex.bolidracing.timing.ScreenId;
@@ -23,24 +23,24 @@ final class GameEndDialog extends PauseDialog{
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.play(SoundEffect.BUTTON);
+		screen.analytics.playSound(SoundEffect.CLICK);
 		if (object.equals(PauseChoice.HOME)) {
-			screen.analytics.stop(SoundEffect.PAUSE_CLOSE);
-			screen.analytics.stopMusic(Music.GAME);
+			screen.analytics.stopSound(SoundEffect.WIN);
+			screen.analytics.stopMusic(MusicTrack.GAME);
 			// Timer.instance() is shared, so this cancels every pending task, including hint,
 			// banner and flash tasks, before the screen is replaced.
 			Timer.instance().clear();
-			screen.game.screens.show(ScreenManager.FADE, new MainMenuScreen(screen.game));
+			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 		} else if (object.equals(PauseChoice.RESTART)){
-			screen.analytics.stop(SoundEffect.PAUSE_CLOSE);
-			screen.analytics.stopMusic(Music.GAME);
+			screen.analytics.stopSound(SoundEffect.WIN);
+			screen.analytics.stopMusic(MusicTrack.GAME);
 			Timer.instance().clear();
-			screen.game.screens.show(ScreenManager.FADE, new RaceScreen(screen.game, screen.level));
+			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
 		} else if (object.equals(PauseChoice.CONTINUE)){
 			// Music resumes only before the finish line is crossed. Continue also restarts the
 			// stopwatch and the race.
 			if (!screen.finishLine.crossed) {
-				screen.analytics.resumeMusic(Music.GAME);
+				screen.analytics.playMusic(MusicTrack.GAME);
 			}
 			screen.state = ScreenId.RUNNING;
 			screen.stopwatch.resume();

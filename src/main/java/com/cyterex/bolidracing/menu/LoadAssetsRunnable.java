@@ -25,29 +25,29 @@ final class LoadAssetsRunnable implements Runnable {
     // Queue assets
     Assets assets = screen.game.hud;
     // The error listener is registered before anything is queued.
-    assets.manager.setErrorListener(assets);
+    assets.assetManager.setErrorListener(assets);
     // load only queues each asset. The actual loading happens in the update() calls made from
     // render.
-    assets.manager.load("images/menu_bg.jpg", Texture.class);
-    assets.manager.load("skins/mainMenuSkin.pack", TextureAtlas.class);
-    assets.manager.load("skins/levelMenuSkin.pack", TextureAtlas.class);
-    assets.manager.load("images/b1_game_bg.jpg", Texture.class);
-    assets.manager.load("images/b2_game_bg.jpg", Texture.class);
-    assets.manager.load("images/b3_game_bg.jpg", Texture.class);
-    assets.manager.load("images/b4_game_bg.jpg", Texture.class);
-    assets.manager.load("images/b5_game_bg.jpg", Texture.class);
-    assets.manager.load("skins/gameSkin.pack", TextureAtlas.class);
-    assets.manager.load("musics/menu.mp3", Music.class);
-    assets.manager.load("musics/game.mp3", Music.class);
-    assets.manager.load("sounds/click.mp3", Sound.class);
-    assets.manager.load("sounds/bolid_start.mp3", Sound.class);
-    assets.manager.load("sounds/bolid_lock.mp3", Sound.class);
-    assets.manager.load("sounds/collision.mp3", Sound.class);
-    assets.manager.load("sounds/boost_on.mp3", Sound.class);
-    assets.manager.load("sounds/boost_off.mp3", Sound.class);
-    assets.manager.load("sounds/win.mp3", Sound.class);
-    assets.manager.load("sounds/lose.mp3", Sound.class);
-    assets.manager.load("sounds/rate.mp3", Sound.class);
+    assets.assetManager.load("images/menu_bg.jpg", Texture.class);
+    assets.assetManager.load("skins/mainMenuSkin.pack", TextureAtlas.class);
+    assets.assetManager.load("skins/levelMenuSkin.pack", TextureAtlas.class);
+    assets.assetManager.load("images/b1_game_bg.jpg", Texture.class);
+    assets.assetManager.load("images/b2_game_bg.jpg", Texture.class);
+    assets.assetManager.load("images/b3_game_bg.jpg", Texture.class);
+    assets.assetManager.load("images/b4_game_bg.jpg", Texture.class);
+    assets.assetManager.load("images/b5_game_bg.jpg", Texture.class);
+    assets.assetManager.load("skins/gameSkin.pack", TextureAtlas.class);
+    assets.assetManager.load("musics/menu.mp3", Music.class);
+    assets.assetManager.load("musics/game.mp3", Music.class);
+    assets.assetManager.load("sounds/click.mp3", Sound.class);
+    assets.assetManager.load("sounds/bolid_start.mp3", Sound.class);
+    assets.assetManager.load("sounds/bolid_lock.mp3", Sound.class);
+    assets.assetManager.load("sounds/collision.mp3", Sound.class);
+    assets.assetManager.load("sounds/boost_on.mp3", Sound.class);
+    assets.assetManager.load("sounds/boost_off.mp3", Sound.class);
+    assets.assetManager.load("sounds/win.mp3", Sound.class);
+    assets.assetManager.load("sounds/lose.mp3", Sound.class);
+    assets.assetManager.load("sounds/rate.mp3", Sound.class);
 
     // Add loading text
     screen.stage.addActor(screen.loadingLabel);

@@ -89,10 +89,10 @@ public final class LoadingScreen extends BaseScreen {
         loadStarted = false;
 
         // A skipped sign-in passes false to the main menu, otherwise true.
-        if (game.services.isSignInSkipped()) {
-          game.world.switchScreen(ScreenManager.MAIN_MENU, new MainMenuScreen(game, false, game.services.getSignInState()));
+        if (game.services.isPaused()) {
+          game.world.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, false, game.services.isFinished()));
         } else {
-          game.world.switchScreen(ScreenManager.MAIN_MENU, new MainMenuScreen(game, true, game.services.getSignInState()));
+          game.world.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, true, game.services.isFinished()));
         }
       }
     }

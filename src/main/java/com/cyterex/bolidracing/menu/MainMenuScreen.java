@@ -126,11 +126,11 @@ public final class MainMenuScreen extends BaseScreen {
 		stage = new BackKeyStage2(this, viewport);
 
 		bundle = game.hud.bundle;
-		skin = game.hud.ui.skin;
+		skin = game.hud.resources.menuSkin;
 		soundSettings = game.settings;
 		tracker = game.highScores;
 
-		Texture background = game.hud.ui.background;
+		Texture background = game.hud.resources.menuBackground;
 		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image backgroundImage = new Image(background);
 		backgroundImage.setSize(960f, 540f);
@@ -186,7 +186,7 @@ public final class MainMenuScreen extends BaseScreen {
 		
 		// The starting style follows the saved sound setting, and the listener gets both styles so
 		// it can swap them on each tap.
-		ImageButtonStyle soundButtonStyle = soundSettings.isSoundOn() ? soundOnButtonStyle : soundOffButtonStyle;
+		ImageButtonStyle soundButtonStyle = soundSettings.isSoundEnabled() ? soundOnButtonStyle : soundOffButtonStyle;
 		soundButton = new ImageButton(soundButtonStyle);
 		
 		stage.addActor(soundButton);
@@ -201,6 +201,29 @@ public final class MainMenuScreen extends BaseScreen {
 		// touch the stage directly.
 		if (signInPromptEnabled) Timer.schedule(new SignInPromptTask(this), 1);
 		if (autoSignInEnabled) Timer.schedule(new SignInTask(this), 1);
+	}
+
+	/**
+	 * Opens the sign-in prompt unless it is already open.
+	 */
+	static void showSignInPrompt(MainMenuScreen screen) {
+		if (screen.signInPrompt == null) {
+			screen.signInPrompt = new SignInResultListener(screen, screen.bundle, screen.skin);
+			screen.signInPrompt.show(screen.stage);
+		}
+	}
+
+	/**
+	 * Closes the prompt and clears its field, so that it can open again.
+	 */
+	static void hideSignInPrompt(MainMenuScreen screen) {
+		screen.signInPrompt.hide();
+		screen.signInPrompt = null;
+	}
+
+	static void hideExitDialog(MainMenuScreen screen) {
+		screen.exitDialog.hide();
+		screen.exitDialog = null;
 	}
 
 }

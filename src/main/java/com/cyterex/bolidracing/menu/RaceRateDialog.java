@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.cyterex.bolidracing.dialog.RateChoice;
-import com.cyterex.bolidracing.dialogs.RateDialog;
+import com.cyterex.bolidracing.dialog.RateDialog;
 import com.cyterex.bolidracing.resources.ScreenManager;
 import com.cyterex.bolidracing.resources.SoundEffect;
 
@@ -18,17 +18,17 @@ final class RaceRateDialog extends RateDialog {
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.stop(SoundEffect.RATE_CLOSE);
-		screen.analytics.play(SoundEffect.BUTTON);
+		screen.analytics.stopSound(SoundEffect.RATE);
+		screen.analytics.playSound(SoundEffect.CLICK);
 		// NEVER and RATE both stop later prompts. Any other choice leaves the setting, so the
 		// prompt can appear again.
 		if (object.equals(RateChoice.NEVER)) {
-			screen.settings.neverAskRate();
+			screen.settings.setRatingDone();
 		} else if (object.equals(RateChoice.RATE)){
 			Gdx.net.openURI("http://play.google.com/store/apps/details?id=com.cyterex.bolidracing");
-			screen.settings.neverAskRate();
+			screen.settings.setRatingDone();
 		}
 		// Every choice ends on the main menu.
-		screen.game.screens.show(ScreenManager.FADE, new MainMenuScreen(screen.game));
+		screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 	}
 }

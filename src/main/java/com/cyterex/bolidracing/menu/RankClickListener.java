@@ -16,11 +16,11 @@ final class RankClickListener extends ClickListener {
    * The click sound plays whether or not the player is signed in.
    */
   @Override public final void clicked(InputEvent event, float x, float y) {
-    screen.tracker.play(SoundEffect.CLICK);
+    screen.tracker.playSound(SoundEffect.CLICK);
 
     // When not signed in, the sign-in prompt is shown instead of the rank.
-    if (screen.game.services.isSignedIn()) {
-      screen.game.services.showRank();
+    if (screen.game.services.isActive()) {
+      screen.game.services.resume();
     } else {
       MainMenuScreen.showSignInPrompt(screen);
     }

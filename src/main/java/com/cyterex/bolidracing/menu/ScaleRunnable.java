@@ -19,8 +19,8 @@ final class ScaleRunnable implements Runnable{
 	
 	@Override
 	public final void run() {
-		screen.analytics.play(SoundEffect.BOOST);
-		screen.effects.pulse(2 * screen.baseSpeed, 120);
+		screen.analytics.playSound(SoundEffect.BOOST_ON);
+		screen.effects.accelerateTo(2 * screen.baseSpeed, 120);
 		final BoostButton button = screen.restartButton;
 		// The boosted flag lets the shrink, swap and grow animation run once per button; later
 		// boosts skip it.
@@ -32,7 +32,7 @@ final class ScaleRunnable implements Runnable{
 					Actions.scaleBy(1, 1, .5f, Interpolation.swingOut)));
 			button.boosted = true;
 		}
-		screen.bolid.flashing = true;
+		screen.bolid.active = true;
 		RaceScreen.startBoost(screen);
 	}
 }

@@ -15,6 +15,8 @@ import com.cyterex.bolidracing.resources.ScreenManager;
 import com.cyterex.bolidracing.resources.SoundEffect;
 import com.cyterex.bolidracing.timing.BoltType;
 
+import static com.cyterex.bolidracing.timing.BoltType.*;
+
 /**
  * Stage for the bolid list that turns key presses and taps on the bars into navigation. It reads
  * and animates the screen's fields directly.
@@ -34,7 +36,7 @@ final class SelectStage extends Stage {
         // The back key or Escape returns to the main menu. The key is still passed on to the stage
         // afterwards.
         if (keyCode == Keys.BACK || keyCode == Keys.ESCAPE) {
-            screen.game.world.showScreen(ScreenManager.BACK, new MainMenuScreen(screen.game));
+            screen.game.world.prepareTransition(ScreenManager.SLIDE_FROM_LEFT, new MainMenuScreen(screen.game));
         }
 
         return super.keyDown(keyCode);
@@ -54,7 +56,7 @@ final class SelectStage extends Stage {
                 // Taps stay off for the whole 3.75 s hint and come back only through
                 // RemoveLockLabelsAction.
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.LOCKED);
+                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
 
                 // Number passed into the second hint message.
                 int level = 0;
@@ -114,7 +116,7 @@ final class SelectStage extends Stage {
                 // the race screen.
                 Gdx.input.setInputProcessor(null);
                 screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.SELECT);
+                screen.eventBus.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -253,7 +255,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage4.getY() && touch.y < screen.barImage4.getY() + screen.barImage4.getHeight()) {
             if (screen.bolidData.isB4Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.LOCKED);
+                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -304,7 +306,7 @@ final class SelectStage extends Stage {
 
                 Gdx.input.setInputProcessor(null);
                 screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.SELECT);
+                screen.eventBus.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -425,7 +427,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage3.getY() && touch.y < screen.barImage3.getY() + screen.barImage3.getHeight()) {
             if (screen.bolidData.isB3Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.LOCKED);
+                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -474,7 +476,7 @@ final class SelectStage extends Stage {
 
                 Gdx.input.setInputProcessor(null);
                 screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.SELECT);
+                screen.eventBus.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -595,7 +597,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage2.getY() && touch.y < screen.barImage2.getY() + screen.barImage2.getHeight()) {
             if (screen.bolidData.isB2Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.LOCKED);
+                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -644,7 +646,7 @@ final class SelectStage extends Stage {
 
                 Gdx.input.setInputProcessor(null);
                 screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.SELECT);
+                screen.eventBus.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -768,7 +770,7 @@ final class SelectStage extends Stage {
             // unlocked.
             if (Boolean.parseBoolean(screen.bolidData.getValue("bolid.b1.locked"))) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.LOCKED);
+                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -815,7 +817,7 @@ final class SelectStage extends Stage {
             } else {
                 Gdx.input.setInputProcessor(null);
                 screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.SELECT);
+                screen.eventBus.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;

@@ -19,8 +19,8 @@ final class ShareDialog extends FinishDialog{
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.stop(SoundEffect.PAUSE_CLOSE);
-		screen.analytics.play(SoundEffect.BUTTON);
+		screen.analytics.stopSound(SoundEffect.WIN);
+		screen.analytics.playSound(SoundEffect.CLICK);
 		if (object.equals(FinishChoice.HOME)) {
 			// Home shows the rate prompt under the same time, lap and rating rule; otherwise the
 			// race stops and the main menu opens.
@@ -28,7 +28,7 @@ final class ShareDialog extends FinishDialog{
 				RaceScreen.showRateDialog(screen);
 			} else {
 				RaceScreen.stopRace(screen);
-				screen.game.screens.show(ScreenManager.FADE, new MainMenuScreen(screen.game));
+				screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 			}
 		} else if (object.equals(FinishChoice.SHARE)){
 			final String text;
@@ -57,14 +57,14 @@ final class ShareDialog extends FinishDialog{
 				text = null;
 				break;
 			}
-			screen.game.sharing.share(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
+			screen.game.storage.store(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
 					screen.bundle.format(text, TimeFormatter.format(shareValue), "http://play.google.com/store/apps/details?id=com.cyterex.bolidracing"));
 
 			// Closes the dialog once the text has been handed to the sharing service.
 			this.cancel();
 		} else if (object.equals(FinishChoice.RESTART)){
 			RaceScreen.stopRace(screen);
-			screen.game.screens.show(ScreenManager.FADE, new RaceScreen(screen.game, screen.level));
+			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
 		}
 	}
 }

@@ -14,11 +14,7 @@ final class SignInPromptTask extends Task {
 	public final void run() {
 		// The prompt flag is stored before the dialog shows.
 		menu.game.services.setActive(menu.signInPromptEnabled);
-		// The dialog is created once, and signInPrompt stays set afterwards.
-		if (menu.signInPrompt == null) {
-			menu.signInPrompt = new SignInResultListener(menu, menu.bundle, menu.skin);
-			menu.signInPrompt.show(menu.stage);
-		}
+		MainMenuScreen.showSignInPrompt(menu);
 	}
 
 }

@@ -21,11 +21,11 @@ final class SignInResultListener extends SignInDialog {
    * is ignored and the prompt stays open.
    */
   @Override protected final void result(Object object){
-    screen.tracker.play(SoundEffect.CLICK);
+    screen.tracker.playSound(SoundEffect.CLICK);
 
     if (object.equals(SignInChoice.SIGN_IN)) {
       // The sign-in request is made before the prompt is hidden.
-      screen.game.services.signIn();
+      screen.game.services.reset();
       MainMenuScreen.hideSignInPrompt(screen);
     } else if (object.equals(SignInChoice.HOME)) {
       MainMenuScreen.hideSignInPrompt(screen);

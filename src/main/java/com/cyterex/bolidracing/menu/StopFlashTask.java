@@ -16,8 +16,8 @@ final class StopFlashTask extends Task{
 
 	@Override
 	public final void run() {
-		screen.analytics.play(SoundEffect.FLASH);
-		screen.bolid.flashing = false;
+		screen.analytics.playSound(SoundEffect.BOOST_OFF);
+		screen.bolid.active = false;
 		RaceScreen.afterFlash(screen);
 	}
 }

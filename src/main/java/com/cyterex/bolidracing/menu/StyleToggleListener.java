@@ -25,7 +25,7 @@ final class StyleToggleListener extends ClickListener {
    * The click sound plays before the toggle, so it is still heard when audio is being turned off.
    */
   @Override public final void clicked(InputEvent event, float x, float y){
-    screen.tracker.play(SoundEffect.CLICK);
+    screen.tracker.playSound(SoundEffect.CLICK);
     // Every click starts its own thread to run the toggle.
     new Thread(new StyleToggleRunnable(this)).start();
   }

@@ -13,16 +13,16 @@ final class StyleToggleRunnable implements Runnable {
    * audio goes off, inactiveStyle when it goes back on.
    */
   @Override public final void run() {
-    if (listener.screen.soundSettings.isAudioOn()) {
-      listener.screen.soundSettings.setAudioOn(false);
-      listener.screen.tracker.enableMusic(false);
-      listener.screen.tracker.enableSounds(false);
+    if (listener.screen.soundSettings.isSoundEnabled()) {
+      listener.screen.soundSettings.setSoundEnabled(false);
+      listener.screen.tracker.setMusicEnabled(false);
+      listener.screen.tracker.setSoundEnabled(false);
 
       listener.screen.soundButton.setStyle(listener.activeStyle);
     } else {
-      listener.screen.soundSettings.setAudioOn(true);
-      listener.screen.tracker.enableMusic(true);
-      listener.screen.tracker.enableSounds(true);
+      listener.screen.soundSettings.setSoundEnabled(true);
+      listener.screen.tracker.setMusicEnabled(true);
+      listener.screen.tracker.setSoundEnabled(true);
 
       listener.screen.soundButton.setStyle(listener.inactiveStyle);
     }

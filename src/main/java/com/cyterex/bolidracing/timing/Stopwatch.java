@@ -13,18 +13,18 @@ public final class Stopwatch {
     /**
      * Only acts when neither running nor stopped, so repeated calls keep the first runStartTime.
      */
-    public void start() {
+    public void pause() {
         if (!running && !stopped) {
             running = true;
             runStartTime = TimeUtils.millis();
         }
     }
 
-    public void pause() {
+    public void resume() {
         if (running && !stopped) {
             running = false;
             pauseStartTime = TimeUtils.millis();
-            // Adds the span from runStartTime to this pause to pausedTotal; calls while not
+            // Adds the span from runStartTime to this resume to pausedTotal; calls while not
             // running or after stop change nothing.
             pausedTotal += pauseStartTime - runStartTime;
         }

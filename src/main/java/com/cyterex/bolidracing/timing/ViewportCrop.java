@@ -45,4 +45,33 @@ public final class ViewportCrop {
     public float visibleRatio() {
         return visibleWidth - leftCropRatio() - rightCropRatio();
     }
+
+    /**
+     * Screen pixels per world unit; Scaling.fill scales both axes alike.
+     */
+    private float scale() {
+        return (float) viewport.getScreenWidth() / worldWidth;
+    }
+
+    /**
+     * World units cut off at the left edge, e.g. 120 of the 960 world on a 1440x1080 window.
+     */
+    public float getLeftInset() {
+        return leftCropRatio() * worldWidth / scale();
+    }
+
+    public float getRightInset() {
+        return rightCropRatio() * worldWidth / scale();
+    }
+
+    public float getBottomInset() {
+        return bottomCropRatio() * worldHeight / scale();
+    }
+
+    /**
+     * World width left between the left and right insets.
+     */
+    public float getContentWidth() {
+        return worldWidth - getLeftInset() - getRightInset();
+    }
 }
