@@ -14,6 +14,8 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.cyterex.bolidracing.device.DeviceGL;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -80,6 +84,34 @@ public class DeviceHost {
 		}
 	}
 
+	/**
+	 * Runs frames until the condition holds; fails after the given seconds.
+	 */
+	public static void until(BooleanSupplier condition, float seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("not reached in " + seconds + " s");
+			}
+			frame();
+		}
+	}
+
+	/**
+	 * Runs frames until the game shows a screen of the given type.
+	 */
+	public static <T extends Screen> T screen(Class<T> type) {
+		until(() -> type.isInstance(game().getScreen()), 10);
+		return type.cast(game().getScreen());
+	}
+
+	/**
+	 * The window changes shape.
+	 */
+	public static void resize(int width, int height) {
+		graphics.onSurfaceChanged(gl10, width, height);
+	}
+
 	public static void run(float seconds) {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
 		while (System.currentTimeMillis() < end) {
@@ -99,6 +131,20 @@ public class DeviceHost {
 		frame();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
 		frame();
+	}
+
+	/**
+	 * The stage's actor that has a listener of the given type.
+	 */
+	public static Actor withListener(Stage stage, Class<?> type) {
+		for (Actor actor : stage.getActors()) {
+			for (EventListener listener : actor.getListeners()) {
+				if (type.isInstance(listener)) {
+					return actor;
+				}
+			}
+		}
+		throw new AssertionError("no actor with a " + type.getSimpleName());
 	}
 
 	/**
