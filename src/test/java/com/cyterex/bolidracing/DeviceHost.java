@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class DeviceHost {
 	private static final GL10 gl10 = DeviceGL.gl10();
 	private static AndroidGraphics graphics;
+	private static ActivityController<AndroidLauncher> controller;
 	private static Screen shown;
 
 	/**
@@ -53,13 +56,25 @@ public class DeviceHost {
 	public static AndroidLauncher launch(int width, int height) {
 		// The device plays any music file for a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		AndroidLauncher activity = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		graphics = (AndroidGraphics) Gdx.graphics;
 		graphics.setGL20(DeviceGL.gl20());
 		graphics.onSurfaceChanged(gl10, width, height);
 		shown = null;
 		frame();
-		return activity;
+		return controller.get();
+	}
+
+	public static ActivityController<AndroidLauncher> controller() {
+		return controller;
+	}
+
+	/**
+	 * Stores that the sign-in prompt was shown, as a launch after the first one finds it.
+	 */
+	public static void promptShown() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).edit()
+				.putBoolean("SIGN_IN_PROMPT", true).commit();
 	}
 
 	public static BolidGame game() {
