@@ -15,7 +15,9 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.cyterex.bolidracing.device.DeviceGL;
 
 import org.junit.Test;
@@ -135,11 +137,18 @@ public class DeviceHost {
 	}
 
 	/**
+	 * The middle of an actor in screen pixels.
+	 */
+	public static Vector2 onScreen(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return actor.getStage().stageToScreenCoordinates(point);
+	}
+
+	/**
 	 * Touches the middle of an actor through the app's view and lets the game see it.
 	 */
 	public static void tap(Actor actor) {
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		actor.getStage().stageToScreenCoordinates(point);
+		Vector2 point = onScreen(actor);
 		View view = graphics.getView();
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
@@ -149,17 +158,35 @@ public class DeviceHost {
 	}
 
 	/**
-	 * The stage's actor that has a listener of the given type.
+	 * The actor under the group that has a listener of the given type.
 	 */
-	public static Actor withListener(Stage stage, Class<?> type) {
-		for (Actor actor : stage.getActors()) {
+	public static Actor withListener(Group group, Class<?> type) {
+		for (Actor actor : group.getChildren()) {
 			for (EventListener listener : actor.getListeners()) {
 				if (type.isInstance(listener)) {
 					return actor;
 				}
 			}
+			if (actor instanceof Group) {
+				Actor found = withListener((Group) actor, type);
+				if (found != null) {
+					return found;
+				}
+			}
 		}
-		throw new AssertionError("no actor with a " + type.getSimpleName());
+		return null;
+	}
+
+	/**
+	 * The label on the stage that shows the given text.
+	 */
+	public static Label label(Stage stage, String text) {
+		for (Actor actor : stage.getActors()) {
+			if (actor instanceof Label && ((Label) actor).textEquals(text)) {
+				return (Label) actor;
+			}
+		}
+		throw new AssertionError("no label \"" + text + "\"");
 	}
 
 	/**

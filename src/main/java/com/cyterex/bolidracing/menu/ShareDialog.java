@@ -60,7 +60,7 @@ final class ShareDialog extends FinishDialog{
 			screen.game.storage.store(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
 					screen.bundle.format(text, TimeFormatter.format(shareValue), "http://play.google.com/store/apps/details?id=com.cyterex.bolidracing"));
 
-			// Closes the dialog once the text has been handed to the sharing service.
+			// cancel() keeps the dialog open once the text has been handed to the sharing service.
 			this.cancel();
 		} else if (object.equals(FinishChoice.RESTART)){
 			RaceScreen.stopRace(screen);

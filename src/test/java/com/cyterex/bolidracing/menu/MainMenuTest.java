@@ -105,8 +105,8 @@ public class MainMenuTest {
 	public void leaderboardsAndAchievementsAskForSignInThenOpenTheirLists() {
 		DeviceHost.promptShown();
 		MainMenuScreen menu = menu();
-		Actor leaderboards = DeviceHost.withListener(menu.stage, AccountClickListener.class);
-		Actor achievements = DeviceHost.withListener(menu.stage, RankClickListener.class);
+		Actor leaderboards = DeviceHost.withListener(menu.stage.getRoot(), AccountClickListener.class);
+		Actor achievements = DeviceHost.withListener(menu.stage.getRoot(), RankClickListener.class);
 
 		DeviceHost.tap(achievements);
 		Dialog prompt = menu.signInPrompt;
@@ -150,7 +150,7 @@ public class MainMenuTest {
 	public void cancelledSignInIsCountedAndLeavesTheClientDisconnected() {
 		DeviceHost.promptShown();
 		MainMenuScreen menu = menu();
-		DeviceHost.tap(DeviceHost.withListener(menu.stage, AccountClickListener.class));
+		DeviceHost.tap(DeviceHost.withListener(menu.stage.getRoot(), AccountClickListener.class));
 		DeviceHost.tap(button(menu.signInPrompt, 0));
 		AndroidLauncher activity = DeviceHost.controller().get();
 		activity.onActivityResult(9001, Activity.RESULT_CANCELED, null);

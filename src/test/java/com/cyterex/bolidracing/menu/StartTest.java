@@ -40,7 +40,7 @@ public class StartTest {
 	public void menuLaysOutInTheVisiblePartOfTheWorld() {
 		DeviceHost.launch(1920, 1080);
 		MainMenuScreen menu = DeviceHost.screen(MainMenuScreen.class);
-		Actor leaderboards = DeviceHost.withListener(menu.stage, AccountClickListener.class);
+		Actor leaderboards = DeviceHost.withListener(menu.stage.getRoot(), AccountClickListener.class);
 		assertEquals(0, menu.soundButton.getX(), 0.01f);
 		assertEquals(960, leaderboards.getX() + leaderboards.getWidth(), 0.01f);
 
