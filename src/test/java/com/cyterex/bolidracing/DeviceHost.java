@@ -148,7 +148,17 @@ public class DeviceHost {
 	 * Touches the middle of an actor through the app's view and lets the game see it.
 	 */
 	public static void tap(Actor actor) {
-		Vector2 point = onScreen(actor);
+		touch(onScreen(actor));
+	}
+
+	/**
+	 * Touches a point of the stage.
+	 */
+	public static void tap(Stage stage, float x, float y) {
+		touch(stage.stageToScreenCoordinates(new Vector2(x, y)));
+	}
+
+	private static void touch(Vector2 point) {
 		View view = graphics.getView();
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
@@ -178,7 +188,7 @@ public class DeviceHost {
 	}
 
 	/**
-	 * The label on the stage that shows the given text.
+	 * The label on the stage that shows the given text, or null.
 	 */
 	public static Label label(Stage stage, String text) {
 		for (Actor actor : stage.getActors()) {
@@ -186,7 +196,7 @@ public class DeviceHost {
 				return (Label) actor;
 			}
 		}
-		throw new AssertionError("no label \"" + text + "\"");
+		return null;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.cyterex.bolidracing.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -55,6 +56,10 @@ public final class RaceScreen extends BaseScreen {
 	SoundPlayer analytics;
 	Skin skin;
 
+	/**
+	 * The road and all that drives on it; touches anywhere on it change lanes.
+	 */
+	Group track;
 	ScrollingTexture effects;
 	float baseSpeed;
 	ScrollingBackdrop finishLine;
@@ -146,7 +151,7 @@ public final class RaceScreen extends BaseScreen {
 				TrafficCar car = new TrafficCar(skin, 960, 30 + 80 * lane, MathUtils.randomBoolean(0.2f));
 				car.speed = effects.speed * 4;
 				traffic.add(car);
-				stage.getRoot().addActorBefore(bolid, car);
+				track.addActorBefore(bolid, car);
 			}
 		}
 		if (obstacle.getX() < -obstacle.getWidth()) {
@@ -272,17 +277,18 @@ public final class RaceScreen extends BaseScreen {
 		lapCount = Integer.parseInt(settings.getValue(key(level, "finish")));
 		ratingDone = Boolean.parseBoolean(settings.getValue("game.rating.done"));
 
+		track = new Group();
+		track.setSize(960, 540);
+		track.addListener(new LaneChangeListener(this));
 		effects = new ScrollingTexture(roads[level - 1], baseSpeed);
-		// Sized to the world so that it takes the touches that change lanes.
-		effects.setSize(960, 540);
-		effects.addListener(new LaneChangeListener(this));
 		finishLine = new ScrollingBackdrop(skin.getDrawable("finish_line"), effects);
 		obstacle = new Obstacle(skin.getDrawable("obstacle"), effects);
 		bolid = new PlayerCar(skin.getDrawable("b" + level + "_bolid"));
-		stage.addActor(effects);
-		stage.addActor(finishLine);
-		stage.addActor(obstacle);
-		stage.addActor(bolid);
+		track.addActor(effects);
+		track.addActor(finishLine);
+		track.addActor(obstacle);
+		track.addActor(bolid);
+		stage.addActor(track);
 
 		soundToggle = new SoundToggleButton(this, skin, settings, analytics);
 		restartButton = new BoostButton(skin);
@@ -307,7 +313,7 @@ public final class RaceScreen extends BaseScreen {
 		Timer.schedule(new ShowHintTask(this), 2.5f);
 
 		Gdx.input.setInputProcessor(stage);
-		stage.setKeyboardFocus(effects);
+		stage.setKeyboardFocus(track);
 		analytics.playMusic(MusicTrack.GAME);
 		game.platform.start();
 	}

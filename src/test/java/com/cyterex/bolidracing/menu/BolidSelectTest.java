@@ -2,6 +2,7 @@ package com.cyterex.bolidracing.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -64,7 +65,7 @@ public class BolidSelectTest {
 		DeviceHost.tap(list.barImage3);
 		assertNull(Gdx.input.getInputProcessor());
 		Label first = DeviceHost.label(list.stage, "Bolid 3 is locked");
-		DeviceHost.label(list.stage, "Reach 235 km/h with bolid 2");
+		assertNotNull(DeviceHost.label(list.stage, "Reach 235 km/h with bolid 2"));
 		DeviceHost.until(() -> Gdx.input.getInputProcessor() == list.stage, 5);
 		assertNull(first.getStage());
 	}
@@ -74,8 +75,8 @@ public class BolidSelectTest {
 		BolidSelectScreen list = list();
 		DeviceHost.tap(list.barImage1);
 		assertFalse(list.game.hud.resources.menuMusic.isPlaying());
-		DeviceHost.label(list.stage, "Finish 5 more races to upgrade");
-		DeviceHost.label(list.stage, "Next speed: 205 km/h");
+		assertNotNull(DeviceHost.label(list.stage, "Finish 5 more races to upgrade"));
+		assertNotNull(DeviceHost.label(list.stage, "Next speed: 205 km/h"));
 		assertEquals(1, DeviceHost.screen(RaceScreen.class).level);
 	}
 
@@ -84,14 +85,14 @@ public class BolidSelectTest {
 		BolidSelectScreen list = list("bolid.b1.finish", "12", "bolid.b1.speed", "1.05",
 				"bolid.b2.locked", "false", "bolid.b2.finish", "25");
 		DeviceHost.tap(list.barImage1);
-		DeviceHost.label(list.stage, "Finish 3 more races to upgrade");
-		DeviceHost.label(list.stage, "Next speed: 215 km/h");
+		assertNotNull(DeviceHost.label(list.stage, "Finish 3 more races to upgrade"));
+		assertNotNull(DeviceHost.label(list.stage, "Next speed: 215 km/h"));
 
 		// Taps are off once a bolid is chosen, so the second bar gets its touch straight.
 		Vector2 bar = DeviceHost.onScreen(list.barImage2);
 		list.stage.touchUp((int) bar.x, (int) bar.y, 0, 0);
-		DeviceHost.label(list.stage, "Fully upgraded");
-		DeviceHost.label(list.stage, "Top speed reached");
+		assertNotNull(DeviceHost.label(list.stage, "Fully upgraded"));
+		assertNotNull(DeviceHost.label(list.stage, "Top speed reached"));
 	}
 
 	@Test
