@@ -77,8 +77,8 @@ public abstract class BaseScreen implements Screen {
     metrics.worldHeight = (int) metrics.viewport.getWorldHeight();
     // Rounded whole pixels per world unit, e.g. a 1920 screen width over a 960 world width gives
     // 2.
-    metrics.visibleWidth = Math.round(metrics.viewport.getScreenWidth() / metrics.worldWidth);
-    metrics.visibleHeight = Math.round(metrics.viewport.getScreenHeight() / metrics.worldHeight);
+    metrics.visibleWidth = Math.round((float) metrics.viewport.getScreenWidth() / metrics.worldWidth);
+    metrics.visibleHeight = Math.round((float) metrics.viewport.getScreenHeight() / metrics.worldHeight);
   }
 
   @Override public void resume () {

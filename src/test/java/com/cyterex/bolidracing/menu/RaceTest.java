@@ -181,7 +181,7 @@ public class RaceTest {
 	}
 
 	@Test
-	public void hudShowsBannerHintStopwatchSpeedAndProgress() {
+	public void hudShowsBannerHintStopwatchSpeedProgressAndSwitchesSound() {
 		RaceScreen race = race(1);
 		DeviceHost.until(() -> DeviceHost.label(race.stage, "Go!") != null, 2);
 		DeviceHost.until(() -> DeviceHost.label(race.stage, "Tap above or below your bolid to change lanes") != null, 3);
@@ -191,6 +191,11 @@ public class RaceTest {
 		assertTrue(now > 2000);
 		assertTrue(shown.compareTo(TimeFormatter.format(now - 100)) >= 0 && shown.compareTo(TimeFormatter.format(now)) <= 0);
 		assertTrue(race.speedLabel.speedText.textEquals(Math.round(race.effects.speed * 200) + " km/h"));
+
+		// The sound area lies over the sound icon, before the pause button.
+		DeviceHost.tap(race.soundToggle.getChildren().get(1));
+		DeviceHost.until(() -> !race.settings.isSoundEnabled(), 2);
+		assertEquals(0, race.game.hud.resources.gameMusic.getVolume(), 0);
 
 		race.effects.loops = RaceScreen.RACE_LOOPS / 2;
 		DeviceHost.frame();
