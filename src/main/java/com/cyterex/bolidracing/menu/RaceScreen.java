@@ -219,7 +219,8 @@ public final class RaceScreen extends BaseScreen {
 		if (newBest) {
 			settings.setValue(key(level, "best"), String.valueOf(elapsedTime));
 		}
-		float speed = Float.parseFloat(settings.getValue(key(level, "speed")));
+		// The stored speed, as read when the race began.
+		float speed = baseSpeed;
 		boolean speedUpgraded = false;
 		if (lapCount < 25) {
 			settings.setValue(key(level, "finish"), String.valueOf(lapCount + 1));
