@@ -1,5 +1,6 @@
 package com.cyterex.bolidracing.hud;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.cyterex.bolidracing.resources.SoundEffect;
@@ -17,6 +18,7 @@ final class SoundToggleListener extends ClickListener {
 		
 		// Click plays before the toggle, so it is heard even when turning sound off.
 		soundToggle.controller.playSound(SoundEffect.CLICK);
-		new Thread(new SoundToggleTask(this)).start();
+		// The toggle changes the group's children, so it runs on the render thread.
+		Gdx.app.postRunnable(new SoundToggleTask(this));
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyterex.bolidracing.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -26,7 +27,7 @@ final class StyleToggleListener extends ClickListener {
    */
   @Override public final void clicked(InputEvent event, float x, float y){
     screen.tracker.playSound(SoundEffect.CLICK);
-    // Every click starts its own thread to run the toggle.
-    new Thread(new StyleToggleRunnable(this)).start();
+    // The toggle runs on the render thread, one click after another.
+    Gdx.app.postRunnable(new StyleToggleRunnable(this));
   }
 }
