@@ -141,7 +141,10 @@ public class ScreensManager extends BaseScreen {
 	@Override
 	public void show() {
 		
-		// Each transition starts from a new, empty stage.
+		// Each transition starts from a new, empty stage; the last transition's stage is freed.
+		if (stage != null) {
+			stage.dispose();
+		}
 		stage = new Stage();
 
 		Gdx.app.log(TAG, "ScreensManager is active...");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -98,7 +99,13 @@ public class BolidSelectTest {
 	@Test
 	public void backReturnsToTheMainMenu() {
 		list();
+		// Each stage a transition makes is freed by the next one, so a round trip leaves no
+		// more batches and their shaders than it found.
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
-		DeviceHost.screen(MainMenuScreen.class);
+		MainMenuScreen menu = DeviceHost.screen(MainMenuScreen.class);
+		DeviceHost.tap(DeviceHost.withListener(menu.stage.getRoot(), PlayClickListener.class));
+		DeviceHost.screen(BolidSelectScreen.class);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 }
