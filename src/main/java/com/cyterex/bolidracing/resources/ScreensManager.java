@@ -33,8 +33,8 @@ public class ScreensManager extends BaseScreen {
 	private int screenWidth = Gdx.graphics.getWidth(), 
 			   screenHeight = Gdx.graphics.getHeight();
 	/**
-	 * Both buffers are sized once, from the window size at construction; RGB565 has no alpha, so
-	 * each capture is opaque.
+	 * Both buffers are sized from the window size at construction, and made again when a
+	 * transition finds the window resized; RGB565 has no alpha, so each capture is opaque.
 	 */
 	private FrameBuffer oldFrameBuffer = new FrameBuffer(Pixmap.Format.RGB565, screenWidth, screenHeight, false),
 	newFrameBuffer = new FrameBuffer(Pixmap.Format.RGB565, screenWidth, screenHeight, false);
@@ -53,6 +53,12 @@ public class ScreensManager extends BaseScreen {
 
 		screenWidth = Gdx.graphics.getWidth(); 
 		screenHeight = Gdx.graphics.getHeight();
+		if (oldFrameBuffer.getWidth() != screenWidth || oldFrameBuffer.getHeight() != screenHeight) {
+			oldFrameBuffer.dispose();
+			newFrameBuffer.dispose();
+			oldFrameBuffer = new FrameBuffer(Pixmap.Format.RGB565, screenWidth, screenHeight, false);
+			newFrameBuffer = new FrameBuffer(Pixmap.Format.RGB565, screenWidth, screenHeight, false);
+		}
 
 		this.transitionType = transitionType;
 		this.previousScreen = game.getScreen();
