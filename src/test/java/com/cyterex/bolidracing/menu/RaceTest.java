@@ -149,6 +149,8 @@ public class RaceTest {
 	@Test
 	public void hitsCostSpeedAndANitroCarBoostsUntilTheFlashEnds() {
 		RaceScreen race = race(1);
+		// No random car or obstacle comes: a random nitro's boost would end in the middle of this one.
+		race.trafficDistance = -1000;
 		DeviceHost.run(0.5f);
 		float centre = race.bolid.getY() + race.bolid.getHeight() / 2;
 		TrafficCar car = new TrafficCar(race.skin, race.bolid.getX(), centre, false);
