@@ -27,19 +27,19 @@ public class BolidGame extends Game {
 	private BitmapFont font;
 
 	public final Session services;
-	public final Lifecycle platform;
-	public final Store storage;
+	public final Lifecycle ads;
+	public final Store sharing;
 
-	public Assets hud;
-	public ScreensManager world;
-	public SoundPlayer highScores;
+	public Assets assets;
+	public ScreensManager screens;
+	public SoundPlayer sounds;
 	public GamePrefs settings;
 
-	public BolidGame(Session services, Lifecycle platformActions, Store store) {
+	public BolidGame(Session services, Lifecycle ads, Store sharing) {
 		super();
 		this.services = services;
-		this.platform = platformActions;
-		this.storage = store;
+		this.ads = ads;
+		this.sharing = sharing;
 	}
 
 	@Override
@@ -53,10 +53,10 @@ public class BolidGame extends Game {
 		Gdx.input.setCatchMenuKey(true);
 		batch = new SpriteBatch();
 		font = new BitmapFont();
-		hud = new Assets();
+		assets = new Assets();
 		settings = new GamePrefs();
-		world = new ScreensManager(this);
-		highScores = new SoundPlayer(this);
+		screens = new ScreensManager(this);
+		sounds = new SoundPlayer(this);
 	}
 
 	@Override
@@ -64,8 +64,8 @@ public class BolidGame extends Game {
 		super.dispose();
 		batch.dispose();
 		font.dispose();
-		hud.dispose();
-		world.dispose();
+		assets.dispose();
+		screens.dispose();
 		Gdx.app.log(logTag, "Disposing game...");
 	}
 

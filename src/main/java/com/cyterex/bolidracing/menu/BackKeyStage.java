@@ -60,7 +60,7 @@ final class BackKeyStage extends Stage {
 					RaceScreen.showRateDialog(screen);
 				} else {
 					RaceScreen.stopRace(screen);
-					screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
+					screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 				}
 				break;
 			case GAME_FINISH:

@@ -198,12 +198,12 @@ public final class BolidSelectScreen extends BaseScreen {
         // A fresh stage per show(), so actors and actions from an earlier visit do not carry over.
         stage = new SelectStage(this, viewport);
 
-        textBundle = game.hud.bundle;
-        skin = game.hud.resources.levelSkin;
+        textBundle = game.assets.bundle;
+        skin = game.assets.resources.levelSkin;
         bolidData = game.settings;
-        eventBus = game.highScores;
+        eventBus = game.sounds;
 
-        final Texture background = game.hud.resources.menuBackground;
+        final Texture background = game.assets.resources.menuBackground;
         // Linear filtering smooths the background when it is scaled to the 960 by 540 stage size.
         background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 

@@ -30,12 +30,12 @@ final class GameEndDialog extends PauseDialog{
 			// Timer.instance() is shared, so this cancels every pending task, including hint,
 			// banner and flash tasks, before the screen is replaced.
 			Timer.instance().clear();
-			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
+			screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 		} else if (object.equals(PauseChoice.RESTART)){
 			screen.analytics.stopSound(SoundEffect.WIN);
 			screen.analytics.stopMusic(MusicTrack.GAME);
 			Timer.instance().clear();
-			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
+			screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
 		} else if (object.equals(PauseChoice.CONTINUE)){
 			// Music resumes only before the finish line is crossed. Continue also restarts the
 			// stopwatch and the race.

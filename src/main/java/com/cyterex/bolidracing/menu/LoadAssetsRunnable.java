@@ -23,7 +23,7 @@ final class LoadAssetsRunnable implements Runnable {
     screen.loadStarted = true;
 
     // Queue assets
-    Assets assets = screen.game.hud;
+    Assets assets = screen.game.assets;
     // The error listener is registered before anything is queued.
     assets.assetManager.setErrorListener(assets);
     // load only queues each asset. The actual loading happens in the update() calls made from

@@ -84,15 +84,15 @@ public final class LoadingScreen extends BaseScreen {
     if (loadStarted) {
       // update() comes first so loading advances every frame. Swapping the operands would stop
       // loading until the delay had passed.
-      if (game.hud.update() && delayPassed) {
+      if (game.assets.update() && delayPassed) {
         // Cleared so the switch to the main menu happens only once.
         loadStarted = false;
 
         // A skipped sign-in passes false to the main menu, otherwise true.
         if (game.services.isPaused()) {
-          game.world.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, false, game.services.isFinished()));
+          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, false, game.services.isFinished()));
         } else {
-          game.world.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, true, game.services.isFinished()));
+          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, true, game.services.isFinished()));
         }
       }
     }
@@ -113,10 +113,10 @@ public final class LoadingScreen extends BaseScreen {
     stage = new Stage(viewport);
 
     // Retrieve assets
-    I18NBundle sysBundle = game.hud.bundle;
-    BitmapFont plainFont = game.hud.font;
-    Texture splashTexture = game.hud.splashTexture;
-    Texture logoTexture = game.hud.logoTexture;
+    I18NBundle sysBundle = game.assets.bundle;
+    BitmapFont plainFont = game.assets.font;
+    Texture splashTexture = game.assets.splashTexture;
+    Texture logoTexture = game.assets.logoTexture;
 
     // Set linear interpolation
     splashTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);

@@ -125,12 +125,12 @@ public final class MainMenuScreen extends BaseScreen {
 		// BackKeyStage2 opens the exit dialog on Back or Escape.
 		stage = new BackKeyStage2(this, viewport);
 
-		bundle = game.hud.bundle;
-		skin = game.hud.resources.menuSkin;
+		bundle = game.assets.bundle;
+		skin = game.assets.resources.menuSkin;
 		soundSettings = game.settings;
-		tracker = game.highScores;
+		tracker = game.sounds;
 
-		Texture background = game.hud.resources.menuBackground;
+		Texture background = game.assets.resources.menuBackground;
 		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		Image backgroundImage = new Image(background);
 		backgroundImage.setSize(960f, 540f);

@@ -16,6 +16,6 @@ final class OpenBolid3Action implements Runnable {
 
     @Override
     public void run() {
-        screen.game.world.prepareTransition(ScreenManager.SLIDE_FROM_RIGHT, new RaceScreen(screen.game, BoltType.B3));
+        screen.game.screens.prepareTransition(ScreenManager.SLIDE_FROM_RIGHT, new RaceScreen(screen.game, BoltType.B3));
     }
 }

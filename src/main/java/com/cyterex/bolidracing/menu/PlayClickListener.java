@@ -18,7 +18,7 @@ final class PlayClickListener extends ClickListener {
 		// The click sound plays before the switch.
 		menu.tracker.playSound(SoundEffect.CLICK);
 		// A new BolidSelectScreen is passed to the screen manager with the FORWARD direction.
-		menu.game.world.prepareTransition(ScreenManager.SLIDE_FROM_RIGHT, new BolidSelectScreen(menu.game));
+		menu.game.screens.prepareTransition(ScreenManager.SLIDE_FROM_RIGHT, new BolidSelectScreen(menu.game));
 	}
 
 }

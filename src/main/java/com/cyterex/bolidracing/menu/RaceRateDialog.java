@@ -29,6 +29,6 @@ final class RaceRateDialog extends RateDialog {
 			screen.settings.setRatingDone();
 		}
 		// Every choice ends on the main menu.
-		screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
+		screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 	}
 }

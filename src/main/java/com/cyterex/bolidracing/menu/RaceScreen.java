@@ -243,7 +243,7 @@ public final class RaceScreen extends BaseScreen {
 		if (unlockedBolid != 0) {
 			game.services.onEvent("achievement." + key(unlockedBolid, "unlocked"));
 		}
-		game.platform.stop();
+		game.ads.stop();
 
 		resultScreen = new ShareDialog(this, bundle, skin, speed, elapsedTime, bestTime, unlockedBolid, speedUpgraded);
 		resultScreen.show(stage);
@@ -266,10 +266,10 @@ public final class RaceScreen extends BaseScreen {
 		super.show();
 		stage = new BackKeyStage(this, viewport);
 
-		Resources resources = game.hud.resources;
-		bundle = game.hud.bundle;
+		Resources resources = game.assets.resources;
+		bundle = game.assets.bundle;
 		settings = game.settings;
-		analytics = game.highScores;
+		analytics = game.sounds;
 		skin = resources.gameSkin;
 
 		Texture[] roads = {resources.gameBg1, resources.gameBg2, resources.gameBg3, resources.gameBg4, resources.gameBg5};
@@ -316,7 +316,7 @@ public final class RaceScreen extends BaseScreen {
 		Gdx.input.setInputProcessor(stage);
 		stage.setKeyboardFocus(track);
 		analytics.playMusic(MusicTrack.GAME);
-		game.platform.start();
+		game.ads.start();
 	}
 
 	/**

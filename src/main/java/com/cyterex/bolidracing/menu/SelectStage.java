@@ -36,7 +36,7 @@ final class SelectStage extends Stage {
         // The back key or Escape returns to the main menu. The key is still passed on to the stage
         // afterwards.
         if (keyCode == Keys.BACK || keyCode == Keys.ESCAPE) {
-            screen.game.world.prepareTransition(ScreenManager.SLIDE_FROM_LEFT, new MainMenuScreen(screen.game));
+            screen.game.screens.prepareTransition(ScreenManager.SLIDE_FROM_LEFT, new MainMenuScreen(screen.game));
         }
 
         return super.keyDown(keyCode);

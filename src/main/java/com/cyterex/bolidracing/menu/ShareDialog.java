@@ -28,7 +28,7 @@ final class ShareDialog extends FinishDialog{
 				RaceScreen.showRateDialog(screen);
 			} else {
 				RaceScreen.stopRace(screen);
-				screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
+				screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 			}
 		} else if (object.equals(FinishChoice.SHARE)){
 			final String text;
@@ -57,14 +57,14 @@ final class ShareDialog extends FinishDialog{
 				text = null;
 				break;
 			}
-			screen.game.storage.store(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
+			screen.game.sharing.store(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
 					screen.bundle.format(text, TimeFormatter.format(shareValue), "http://play.google.com/store/apps/details?id=com.cyterex.bolidracing"));
 
 			// cancel() keeps the dialog open once the text has been handed to the sharing service.
 			this.cancel();
 		} else if (object.equals(FinishChoice.RESTART)){
 			RaceScreen.stopRace(screen);
-			screen.game.world.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
+			screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
 		}
 	}
 }

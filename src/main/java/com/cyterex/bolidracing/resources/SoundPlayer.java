@@ -18,7 +18,7 @@ public final class SoundPlayer {
     private final GamePrefs settings;
 
     public SoundPlayer(BolidGame game) {
-        assets = game.hud;
+        assets = game.assets;
         settings = game.settings;
     }
 

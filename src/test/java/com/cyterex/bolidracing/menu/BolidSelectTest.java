@@ -75,7 +75,7 @@ public class BolidSelectTest {
 	public void openBarShowsTheUpgradeAndOpensTheRaceWithThatBolid() {
 		BolidSelectScreen list = list();
 		DeviceHost.tap(list.barImage1);
-		assertFalse(list.game.hud.resources.menuMusic.isPlaying());
+		assertFalse(list.game.assets.resources.menuMusic.isPlaying());
 		assertNotNull(DeviceHost.label(list.stage, "Finish 5 more races to upgrade"));
 		assertNotNull(DeviceHost.label(list.stage, "Next speed: 205 km/h"));
 		assertEquals(1, DeviceHost.screen(RaceScreen.class).level);

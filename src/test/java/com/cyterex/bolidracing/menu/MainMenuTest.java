@@ -48,7 +48,7 @@ public class MainMenuTest {
 	public void soundButtonSwitchesSoundAndTheSettingSurvivesARestart() {
 		DeviceHost.promptShown();
 		MainMenuScreen menu = menu();
-		Resources resources = menu.game.hud.resources;
+		Resources resources = menu.game.assets.resources;
 		assertTrue(resources.menuMusic.isPlaying());
 		assertEquals(1, resources.menuMusic.getVolume(), 0);
 
@@ -60,7 +60,7 @@ public class MainMenuTest {
 		MainMenuScreen restarted = menu();
 		assertFalse(restarted.game.settings.isSoundEnabled());
 		assertSame(restarted.skin.getDrawable("sound_off_button_up"), restarted.soundButton.getStyle().up);
-		assertEquals(0, restarted.game.hud.resources.menuMusic.getVolume(), 0);
+		assertEquals(0, restarted.game.assets.resources.menuMusic.getVolume(), 0);
 	}
 
 	@Test

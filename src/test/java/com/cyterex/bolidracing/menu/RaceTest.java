@@ -36,7 +36,7 @@ public class RaceTest {
 		DeviceHost.promptShown();
 		DeviceHost.launch(1920, 1080);
 		BolidGame game = DeviceHost.game();
-		DeviceHost.until(() -> game.hud.resources != null, 10);
+		DeviceHost.until(() -> game.assets.resources != null, 10);
 		for (int i = 0; i < keysAndValues.length; i += 2) {
 			game.settings.setValue(keysAndValues[i], keysAndValues[i + 1]);
 		}
@@ -73,7 +73,7 @@ public class RaceTest {
 		game.services.reset();
 		DeviceHost.tap(list.barImage1);
 		RaceScreen race = DeviceHost.screen(RaceScreen.class);
-		assertTrue(game.hud.resources.gameMusic.isPlaying());
+		assertTrue(game.assets.resources.gameMusic.isPlaying());
 		assertTrue(game.services.isActive());
 
 		finish(race);
@@ -197,7 +197,7 @@ public class RaceTest {
 		// The sound area lies over the sound icon, before the pause button.
 		DeviceHost.tap(race.soundToggle.getChildren().get(1));
 		DeviceHost.until(() -> !race.settings.isSoundEnabled(), 2);
-		assertEquals(0, race.game.hud.resources.gameMusic.getVolume(), 0);
+		assertEquals(0, race.game.assets.resources.gameMusic.getVolume(), 0);
 
 		race.effects.loops = RaceScreen.RACE_LOOPS / 2;
 		DeviceHost.frame();
@@ -211,7 +211,7 @@ public class RaceTest {
 		DeviceHost.run(1);
 		DeviceHost.tap(race.soundToggle.getChildren().peek());
 		assertEquals(ScreenId.PAUSED, race.state);
-		assertFalse(race.game.hud.resources.gameMusic.isPlaying());
+		assertFalse(race.game.assets.resources.gameMusic.isPlaying());
 		assertSame(race.stage, race.countdownScreen.getStage());
 		long paused = race.stopwatch.elapsedMillis();
 		DeviceHost.run(0.5f);
@@ -219,7 +219,7 @@ public class RaceTest {
 
 		DeviceHost.tap(button(race.countdownScreen, 2));
 		assertEquals(ScreenId.RUNNING, race.state);
-		assertTrue(race.game.hud.resources.gameMusic.isPlaying());
+		assertTrue(race.game.assets.resources.gameMusic.isPlaying());
 		long resumed = race.stopwatch.elapsedMillis();
 		assertTrue(resumed >= paused && resumed < paused + 200);
 	}
@@ -242,7 +242,7 @@ public class RaceTest {
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
 		DeviceHost.tap(button(again.countdownScreen, 0));
 		DeviceHost.screen(MainMenuScreen.class);
-		assertFalse(again.game.hud.resources.gameMusic.isPlaying());
+		assertFalse(again.game.assets.resources.gameMusic.isPlaying());
 	}
 
 	@Test

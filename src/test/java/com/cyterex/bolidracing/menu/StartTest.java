@@ -25,7 +25,7 @@ public class StartTest {
 		assertTrue(DeviceHost.game().getScreen() instanceof LoadingScreen);
 
 		MainMenuScreen menu = DeviceHost.screen(MainMenuScreen.class);
-		assertNotNull(DeviceHost.game().hud.resources);
+		assertNotNull(DeviceHost.game().assets.resources);
 		int images = 0, buttons = 0;
 		for (Actor actor : menu.stage.getActors()) {
 			if (actor instanceof ImageButton) buttons++;
