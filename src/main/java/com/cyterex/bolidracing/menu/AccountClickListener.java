@@ -16,7 +16,7 @@ final class AccountClickListener extends ClickListener {
    * The click sound plays whether or not the player is signed in.
    */
   @Override public final void clicked(InputEvent event, float x, float y) {
-    screen.tracker.playSound(SoundEffect.CLICK);
+    screen.sounds.playSound(SoundEffect.CLICK);
 
     // When not signed in, the sign-in prompt is shown instead of the account.
     if (screen.game.services.isActive()) {

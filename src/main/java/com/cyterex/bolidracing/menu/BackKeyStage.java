@@ -25,14 +25,14 @@ final class BackKeyStage extends Stage {
 		if (keyCode == Keys.ESCAPE || keyCode == Keys.BACK) {
 			switch (screen.state) {
 			case RUNNING:
-				screen.analytics.pauseMusic(MusicTrack.GAME);
+				screen.sounds.pauseMusic(MusicTrack.GAME);
 				screen.stopwatch.pause();
 				screen.state = ScreenId.PAUSED;
 				break;
 			case COUNTDOWN:
 				// Game music resumes only while the finish line has not been crossed.
 				if (!screen.finishLine.crossed) {
-					screen.analytics.playMusic(MusicTrack.GAME);
+					screen.sounds.playMusic(MusicTrack.GAME);
 				}
 				screen.countdownScreen.hide();
 				RaceScreen.resumeRace(screen);
@@ -41,7 +41,7 @@ final class BackKeyStage extends Stage {
 				break;
 			case PAUSED:
 				if (!screen.finishLine.crossed) {
-					screen.analytics.playMusic(MusicTrack.GAME);
+					screen.sounds.playMusic(MusicTrack.GAME);
 				}
 				screen.countdownScreen.hide();
 				RaceScreen.resumeRace(screen);
@@ -49,9 +49,9 @@ final class BackKeyStage extends Stage {
 				screen.stopwatch.resume();
 				break;
 			case GAME_END:
-				screen.analytics.stopSound(SoundEffect.WIN);
-				screen.analytics.stopSound(SoundEffect.LOSE);
-				screen.analytics.stopSound(SoundEffect.RATE);
+				screen.sounds.stopSound(SoundEffect.WIN);
+				screen.sounds.stopSound(SoundEffect.LOSE);
+				screen.sounds.stopSound(SoundEffect.RATE);
 				// Rate prompt only if this run beat the best time, lapCount is at least 4, rating
 				// is not done, no overlay is open and a result screen exists. Otherwise the race
 				// stops and the main menu opens.

@@ -31,7 +31,7 @@ public final class BolidSelectScreen extends BaseScreen {
      */
     Stage stage;
 
-    SoundPlayer eventBus;
+    SoundPlayer sounds;
     GamePrefs bolidData;
     Skin skin;
     I18NBundle textBundle;
@@ -201,7 +201,7 @@ public final class BolidSelectScreen extends BaseScreen {
         textBundle = game.assets.bundle;
         skin = game.assets.resources.levelSkin;
         bolidData = game.settings;
-        eventBus = game.sounds;
+        sounds = game.sounds;
 
         final Texture background = game.assets.resources.menuBackground;
         // Linear filtering smooths the background when it is scaled to the 960 by 540 stage size.
@@ -361,6 +361,6 @@ public final class BolidSelectScreen extends BaseScreen {
         // RemoveLockLabelsAction sets it back.
         Gdx.input.setInputProcessor(stage);
 
-        eventBus.playMusic(MusicTrack.MENU);
+        sounds.playMusic(MusicTrack.MENU);
     }
 }

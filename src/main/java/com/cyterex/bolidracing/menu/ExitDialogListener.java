@@ -22,7 +22,7 @@ final class ExitDialogListener extends ExitDialog {
    * the dialog open.
    */
   @Override protected final void result(Object object){
-    screen.tracker.playSound(SoundEffect.CLICK);
+    screen.sounds.playSound(SoundEffect.CLICK);
 
     if (object.equals(ExitChoice.YES)) {
       // YES quits the application directly.

@@ -23,24 +23,24 @@ final class GameEndDialog extends PauseDialog{
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.playSound(SoundEffect.CLICK);
+		screen.sounds.playSound(SoundEffect.CLICK);
 		if (object.equals(PauseChoice.HOME)) {
-			screen.analytics.stopSound(SoundEffect.WIN);
-			screen.analytics.stopMusic(MusicTrack.GAME);
+			screen.sounds.stopSound(SoundEffect.WIN);
+			screen.sounds.stopMusic(MusicTrack.GAME);
 			// Timer.instance() is shared, so this cancels every pending task, including hint,
 			// banner and flash tasks, before the screen is replaced.
 			Timer.instance().clear();
 			screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new MainMenuScreen(screen.game));
 		} else if (object.equals(PauseChoice.RESTART)){
-			screen.analytics.stopSound(SoundEffect.WIN);
-			screen.analytics.stopMusic(MusicTrack.GAME);
+			screen.sounds.stopSound(SoundEffect.WIN);
+			screen.sounds.stopMusic(MusicTrack.GAME);
 			Timer.instance().clear();
 			screen.game.screens.prepareTransition(ScreenManager.FADE_OUT, new RaceScreen(screen.game, screen.level));
 		} else if (object.equals(PauseChoice.CONTINUE)){
 			// Music resumes only before the finish line is crossed. Continue also restarts the
 			// stopwatch and the race.
 			if (!screen.finishLine.crossed) {
-				screen.analytics.playMusic(MusicTrack.GAME);
+				screen.sounds.playMusic(MusicTrack.GAME);
 			}
 			screen.state = ScreenId.RUNNING;
 			screen.stopwatch.resume();

@@ -33,7 +33,7 @@ public final class MainMenuScreen extends BaseScreen {
 	I18NBundle bundle;
 	Skin skin;
 	GamePrefs soundSettings;
-	SoundPlayer tracker;
+	SoundPlayer sounds;
 	
 	private Image speedFace;
 	private Image speedPointer;
@@ -128,7 +128,7 @@ public final class MainMenuScreen extends BaseScreen {
 		bundle = game.assets.bundle;
 		skin = game.assets.resources.menuSkin;
 		soundSettings = game.settings;
-		tracker = game.sounds;
+		sounds = game.sounds;
 
 		Texture background = game.assets.resources.menuBackground;
 		background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -195,7 +195,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// Input goes to the stage only after every button and listener is attached.
 		Gdx.input.setInputProcessor(stage);
 		
-		tracker.playMusic(MusicTrack.MENU);
+		sounds.playMusic(MusicTrack.MENU);
 		
 		// Each task waits one second, and libGDX Timer runs it on the render thread, so it can
 		// touch the stage directly.

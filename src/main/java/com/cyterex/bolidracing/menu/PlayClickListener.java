@@ -16,7 +16,7 @@ final class PlayClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// The click sound plays before the switch.
-		menu.tracker.playSound(SoundEffect.CLICK);
+		menu.sounds.playSound(SoundEffect.CLICK);
 		// A new BolidSelectScreen is passed to the screen manager with the FORWARD direction.
 		menu.game.screens.prepareTransition(ScreenManager.SLIDE_FROM_RIGHT, new BolidSelectScreen(menu.game));
 	}

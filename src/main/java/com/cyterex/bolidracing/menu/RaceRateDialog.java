@@ -18,8 +18,8 @@ final class RaceRateDialog extends RateDialog {
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.stopSound(SoundEffect.RATE);
-		screen.analytics.playSound(SoundEffect.CLICK);
+		screen.sounds.stopSound(SoundEffect.RATE);
+		screen.sounds.playSound(SoundEffect.CLICK);
 		// NEVER and RATE both stop later prompts. Any other choice leaves the setting, so the
 		// prompt can appear again.
 		if (object.equals(RateChoice.NEVER)) {

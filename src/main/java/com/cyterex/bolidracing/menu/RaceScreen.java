@@ -53,7 +53,7 @@ public final class RaceScreen extends BaseScreen {
 	Stage stage;
 	I18NBundle bundle;
 	GamePrefs settings;
-	SoundPlayer analytics;
+	SoundPlayer sounds;
 	Skin skin;
 
 	/**
@@ -198,7 +198,7 @@ public final class RaceScreen extends BaseScreen {
 	 * A hit costs half the speed, which then builds up again.
 	 */
 	private void collide() {
-		analytics.playSound(SoundEffect.COLLISION);
+		sounds.playSound(SoundEffect.COLLISION);
 		effects.setSpeed(effects.speed / 2);
 		effects.accelerateTo(bolid.active ? 2 * baseSpeed : baseSpeed, 120);
 	}
@@ -213,7 +213,7 @@ public final class RaceScreen extends BaseScreen {
 		stopwatch.stopped = true;
 		elapsedTime = stopwatch.elapsedMillis();
 		state = ScreenId.GAME_END;
-		analytics.stopMusic(MusicTrack.GAME);
+		sounds.stopMusic(MusicTrack.GAME);
 
 		boolean newBest = bestTime == 0 || elapsedTime < bestTime;
 		if (newBest) {
@@ -238,7 +238,7 @@ public final class RaceScreen extends BaseScreen {
 			unlockedBolid = next;
 		}
 
-		analytics.playSound(newBest ? SoundEffect.WIN : SoundEffect.LOSE);
+		sounds.playSound(newBest ? SoundEffect.WIN : SoundEffect.LOSE);
 		game.services.onEventTimed("leaderboard." + key(level, "best"), elapsedTime);
 		if (unlockedBolid != 0) {
 			game.services.onEvent("achievement." + key(unlockedBolid, "unlocked"));
@@ -269,7 +269,7 @@ public final class RaceScreen extends BaseScreen {
 		Resources resources = game.assets.resources;
 		bundle = game.assets.bundle;
 		settings = game.settings;
-		analytics = game.sounds;
+		sounds = game.sounds;
 		skin = resources.gameSkin;
 
 		Texture[] roads = {resources.gameBg1, resources.gameBg2, resources.gameBg3, resources.gameBg4, resources.gameBg5};
@@ -291,7 +291,7 @@ public final class RaceScreen extends BaseScreen {
 		track.addActor(bolid);
 		stage.addActor(track);
 
-		soundToggle = new SoundToggleButton(this, skin, settings, analytics);
+		soundToggle = new SoundToggleButton(this, skin, settings, sounds);
 		restartButton = new BoostButton(skin);
 		progressBar = new RaceProgressBar(level, skin);
 		speedLabel = new SpeedLabel(bundle, skin, MathUtils.round(baseSpeed * 200));
@@ -315,7 +315,7 @@ public final class RaceScreen extends BaseScreen {
 
 		Gdx.input.setInputProcessor(stage);
 		stage.setKeyboardFocus(track);
-		analytics.playMusic(MusicTrack.GAME);
+		sounds.playMusic(MusicTrack.GAME);
 		game.ads.start();
 	}
 
@@ -358,7 +358,7 @@ public final class RaceScreen extends BaseScreen {
 	 * Ends the race's music and tasks before the screen is left.
 	 */
 	static void stopRace(RaceScreen screen) {
-		screen.analytics.stopMusic(MusicTrack.GAME);
+		screen.sounds.stopMusic(MusicTrack.GAME);
 		Timer.instance().clear();
 	}
 
@@ -366,6 +366,6 @@ public final class RaceScreen extends BaseScreen {
 		stopRace(screen);
 		screen.overlayScreen = new RaceRateDialog(screen, screen.bundle, screen.skin);
 		screen.overlayScreen.show(screen.stage);
-		screen.analytics.playSound(SoundEffect.RATE);
+		screen.sounds.playSound(SoundEffect.RATE);
 	}
 }

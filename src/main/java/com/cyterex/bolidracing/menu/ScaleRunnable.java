@@ -19,7 +19,7 @@ final class ScaleRunnable implements Runnable{
 	
 	@Override
 	public final void run() {
-		screen.analytics.playSound(SoundEffect.BOOST_ON);
+		screen.sounds.playSound(SoundEffect.BOOST_ON);
 		screen.effects.accelerateTo(2 * screen.baseSpeed, 120);
 		final BoostButton button = screen.restartButton;
 		// The boosted flag lets the shrink, swap and grow animation run once per button; later

@@ -56,7 +56,7 @@ final class SelectStage extends Stage {
                 // Taps stay off for the whole 3.75 s hint and come back only through
                 // RemoveLockLabelsAction.
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
+                screen.sounds.playSound(SoundEffect.BOLID_LOCK);
 
                 // Number passed into the second hint message.
                 int level = 0;
@@ -115,8 +115,8 @@ final class SelectStage extends Stage {
                 // Input stays off from here on. This path never restores it and ends by opening
                 // the race screen.
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.BOLID_START);
+                screen.sounds.pauseMusic(MusicTrack.MENU);
+                screen.sounds.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -255,7 +255,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage4.getY() && touch.y < screen.barImage4.getY() + screen.barImage4.getHeight()) {
             if (screen.bolidData.isB4Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
+                screen.sounds.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -305,8 +305,8 @@ final class SelectStage extends Stage {
             } else {
 
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.BOLID_START);
+                screen.sounds.pauseMusic(MusicTrack.MENU);
+                screen.sounds.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -427,7 +427,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage3.getY() && touch.y < screen.barImage3.getY() + screen.barImage3.getHeight()) {
             if (screen.bolidData.isB3Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
+                screen.sounds.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -475,8 +475,8 @@ final class SelectStage extends Stage {
             } else {
 
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.BOLID_START);
+                screen.sounds.pauseMusic(MusicTrack.MENU);
+                screen.sounds.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -597,7 +597,7 @@ final class SelectStage extends Stage {
         if (touch.y > screen.barImage2.getY() && touch.y < screen.barImage2.getY() + screen.barImage2.getHeight()) {
             if (screen.bolidData.isB2Locked()) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
+                screen.sounds.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -645,8 +645,8 @@ final class SelectStage extends Stage {
             } else {
 
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.BOLID_START);
+                screen.sounds.pauseMusic(MusicTrack.MENU);
+                screen.sounds.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;
@@ -770,7 +770,7 @@ final class SelectStage extends Stage {
             // unlocked.
             if (Boolean.parseBoolean(screen.bolidData.getValue("bolid.b1.locked"))) {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.playSound(SoundEffect.BOLID_LOCK);
+                screen.sounds.playSound(SoundEffect.BOLID_LOCK);
 
                 int level = 0;
 
@@ -816,8 +816,8 @@ final class SelectStage extends Stage {
                         Actions.run(new RemoveLockLabelsAction(screen, lockLabel1, lockLabel2))));
             } else {
                 Gdx.input.setInputProcessor(null);
-                screen.eventBus.pauseMusic(MusicTrack.MENU);
-                screen.eventBus.playSound(SoundEffect.BOLID_START);
+                screen.sounds.pauseMusic(MusicTrack.MENU);
+                screen.sounds.playSound(SoundEffect.BOLID_START);
 
                 int needToUpgrade = 0;
                 int finish = 0;

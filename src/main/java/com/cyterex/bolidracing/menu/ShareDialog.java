@@ -19,8 +19,8 @@ final class ShareDialog extends FinishDialog{
 
 	@Override
 	protected final void result(final Object object) {
-		screen.analytics.stopSound(SoundEffect.WIN);
-		screen.analytics.playSound(SoundEffect.CLICK);
+		screen.sounds.stopSound(SoundEffect.WIN);
+		screen.sounds.playSound(SoundEffect.CLICK);
 		if (object.equals(FinishChoice.HOME)) {
 			// Home shows the rate prompt under the same time, lap and rating rule; otherwise the
 			// race stops and the main menu opens.

@@ -21,7 +21,7 @@ final class SignInResultListener extends SignInDialog {
    * is ignored and the prompt stays open.
    */
   @Override protected final void result(Object object){
-    screen.tracker.playSound(SoundEffect.CLICK);
+    screen.sounds.playSound(SoundEffect.CLICK);
 
     if (object.equals(SignInChoice.SIGN_IN)) {
       // The sign-in request is made before the prompt is hidden.

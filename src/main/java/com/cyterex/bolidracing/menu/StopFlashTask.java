@@ -16,7 +16,7 @@ final class StopFlashTask extends Task{
 
 	@Override
 	public final void run() {
-		screen.analytics.playSound(SoundEffect.BOOST_OFF);
+		screen.sounds.playSound(SoundEffect.BOOST_OFF);
 		screen.bolid.active = false;
 		RaceScreen.afterFlash(screen);
 	}

@@ -26,7 +26,7 @@ final class StyleToggleListener extends ClickListener {
    * The click sound plays before the toggle, so it is still heard when audio is being turned off.
    */
   @Override public final void clicked(InputEvent event, float x, float y){
-    screen.tracker.playSound(SoundEffect.CLICK);
+    screen.sounds.playSound(SoundEffect.CLICK);
     // The toggle runs on the render thread, one click after another.
     Gdx.app.postRunnable(new StyleToggleRunnable(this));
   }

@@ -15,14 +15,14 @@ final class StyleToggleRunnable implements Runnable {
   @Override public final void run() {
     if (listener.screen.soundSettings.isSoundEnabled()) {
       listener.screen.soundSettings.setSoundEnabled(false);
-      listener.screen.tracker.setMusicEnabled(false);
-      listener.screen.tracker.setSoundEnabled(false);
+      listener.screen.sounds.setMusicEnabled(false);
+      listener.screen.sounds.setSoundEnabled(false);
 
       listener.screen.soundButton.setStyle(listener.activeStyle);
     } else {
       listener.screen.soundSettings.setSoundEnabled(true);
-      listener.screen.tracker.setMusicEnabled(true);
-      listener.screen.tracker.setSoundEnabled(true);
+      listener.screen.sounds.setMusicEnabled(true);
+      listener.screen.sounds.setSoundEnabled(true);
 
       listener.screen.soundButton.setStyle(listener.inactiveStyle);
     }
