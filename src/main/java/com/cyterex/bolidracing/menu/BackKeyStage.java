@@ -34,7 +34,7 @@ final class BackKeyStage extends Stage {
 				if (!screen.finishLine.crossed) {
 					screen.sounds.playMusic(MusicTrack.GAME);
 				}
-				screen.countdownScreen.hide();
+				screen.pauseDialog.hide();
 				RaceScreen.resumeRace(screen);
 				screen.state = ScreenId.RUNNING;
 				screen.stopwatch.resume();
@@ -43,7 +43,7 @@ final class BackKeyStage extends Stage {
 				if (!screen.finishLine.crossed) {
 					screen.sounds.playMusic(MusicTrack.GAME);
 				}
-				screen.countdownScreen.hide();
+				screen.pauseDialog.hide();
 				RaceScreen.resumeRace(screen);
 				screen.state = ScreenId.RUNNING;
 				screen.stopwatch.resume();
@@ -52,11 +52,11 @@ final class BackKeyStage extends Stage {
 				screen.sounds.stopSound(SoundEffect.WIN);
 				screen.sounds.stopSound(SoundEffect.LOSE);
 				screen.sounds.stopSound(SoundEffect.RATE);
-				// Rate prompt only if this run beat the best time, lapCount is at least 4, rating
+				// Rate prompt only if this run beat the best time, finishCount is at least 4, rating
 				// is not done, no overlay is open and a result screen exists. Otherwise the race
 				// stops and the main menu opens.
-				if (screen.elapsedTime < screen.bestTime && screen.lapCount + 1 >= 5 && !screen.ratingDone && screen.overlayScreen == null && screen.resultScreen != null) {
-					screen.resultScreen.hide();
+				if (screen.elapsedTime < screen.bestTime && screen.finishCount + 1 >= 5 && !screen.ratingDone && screen.rateDialog == null && screen.finishDialog != null) {
+					screen.finishDialog.hide();
 					RaceScreen.showRateDialog(screen);
 				} else {
 					RaceScreen.stopRace(screen);

@@ -60,7 +60,7 @@ public final class RaceScreen extends BaseScreen {
 	 * The road and all that drives on it; touches anywhere on it change lanes.
 	 */
 	Group track;
-	ScrollingTexture effects;
+	ScrollingTexture road;
 	float baseSpeed;
 	ScrollingBackdrop finishLine;
 	Obstacle obstacle;
@@ -69,7 +69,7 @@ public final class RaceScreen extends BaseScreen {
 	float trafficDistance;
 
 	SoundToggleButton soundToggle;
-	BoostButton restartButton;
+	BoostButton boostButton;
 	RaceProgressBar progressBar;
 	SpeedLabel speedLabel;
 	StopwatchTimer stopwatchTimer;
@@ -77,13 +77,13 @@ public final class RaceScreen extends BaseScreen {
 	public ScreenId state;
 	public Stopwatch stopwatch;
 
-	GameEndDialog countdownScreen;
-	ShareDialog resultScreen;
-	RaceRateDialog overlayScreen;
+	GameEndDialog pauseDialog;
+	ShareDialog finishDialog;
+	RaceRateDialog rateDialog;
 
 	long elapsedTime;
 	long bestTime;
-	int lapCount;
+	int finishCount;
 	boolean ratingDone;
 
 	public RaceScreen(BolidGame game, int level) {
@@ -121,11 +121,11 @@ public final class RaceScreen extends BaseScreen {
 
 		if (state == ScreenId.PAUSED) {
 			// Only the pause dialog moves while paused.
-			if (countdownScreen.getStage() == null) {
+			if (pauseDialog.getStage() == null) {
 				Timer.instance().stop();
-				countdownScreen.show(stage);
+				pauseDialog.show(stage);
 			}
-			countdownScreen.act(step);
+			pauseDialog.act(step);
 		} else {
 			stage.act(step);
 			if (state == ScreenId.RUNNING) {
@@ -139,7 +139,7 @@ public final class RaceScreen extends BaseScreen {
 	 * One step of the running race: traffic, collisions, the HUD and the finish.
 	 */
 	private void race(float delta) {
-		trafficDistance += effects.speed * delta;
+		trafficDistance += road.speed * delta;
 		if (trafficDistance >= TRAFFIC_GAP && !finishLine.scrolling) {
 			trafficDistance = 0;
 			int lane = MathUtils.random(1, 5);
@@ -149,7 +149,7 @@ public final class RaceScreen extends BaseScreen {
 				obstacle.visible = true;
 			} else {
 				TrafficCar car = new TrafficCar(skin, 960, 30 + 80 * lane, MathUtils.randomBoolean(0.2f));
-				car.speed = effects.speed * 4;
+				car.speed = road.speed * 4;
 				traffic.add(car);
 				track.addActorBefore(bolid, car);
 			}
@@ -179,14 +179,14 @@ public final class RaceScreen extends BaseScreen {
 			collide();
 		}
 
-		float progress = Math.min(1f, effects.loops / (float) RACE_LOOPS);
+		float progress = Math.min(1f, road.loops / (float) RACE_LOOPS);
 		progressBar.carIcon.setX(-4 + (progressBar.getWidth() - progressBar.carIcon.getWidth()) * progress);
-		speedLabel.speedText.setText(MathUtils.round(effects.speed * 200) + " " + bundle.get("speedUnit"));
+		speedLabel.speedText.setText(MathUtils.round(road.speed * 200) + " " + bundle.get("speedUnit"));
 		if (stopwatchTimer.running) {
 			stopwatchTimer.timeLabel.setText(TimeFormatter.format(stopwatch.elapsedMillis()));
 		}
 
-		if (effects.loops >= RACE_LOOPS && !finishLine.scrolling) {
+		if (road.loops >= RACE_LOOPS && !finishLine.scrolling) {
 			finishLine.scrolling = true;
 		}
 		if (finishLine.scrolling && finishLine.getX() + finishLine.getWidth() / 2 < bolid.getX() + bolid.getWidth()) {
@@ -199,8 +199,8 @@ public final class RaceScreen extends BaseScreen {
 	 */
 	private void collide() {
 		sounds.playSound(SoundEffect.COLLISION);
-		effects.setSpeed(effects.speed / 2);
-		effects.accelerateTo(bolid.active ? 2 * baseSpeed : baseSpeed, 120);
+		road.setSpeed(road.speed / 2);
+		road.accelerateTo(bolid.active ? 2 * baseSpeed : baseSpeed, 120);
 	}
 
 	/**
@@ -222,9 +222,9 @@ public final class RaceScreen extends BaseScreen {
 		// The stored speed, as read when the race began.
 		float speed = baseSpeed;
 		boolean speedUpgraded = false;
-		if (lapCount < 25) {
-			settings.setValue(key(level, "finish"), String.valueOf(lapCount + 1));
-			speedUpgraded = (lapCount + 1) % 5 == 0;
+		if (finishCount < 25) {
+			settings.setValue(key(level, "finish"), String.valueOf(finishCount + 1));
+			speedUpgraded = (finishCount + 1) % 5 == 0;
 		}
 		float newSpeed = speedUpgraded ? speed + 0.025f : speed;
 		if (speedUpgraded) {
@@ -245,8 +245,8 @@ public final class RaceScreen extends BaseScreen {
 		}
 		game.ads.stop();
 
-		resultScreen = new ShareDialog(this, bundle, skin, speed, elapsedTime, bestTime, unlockedBolid, speedUpgraded);
-		resultScreen.show(stage);
+		finishDialog = new ShareDialog(this, bundle, skin, speed, elapsedTime, bestTime, unlockedBolid, speedUpgraded);
+		finishDialog.show(stage);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public final class RaceScreen extends BaseScreen {
 		float top = 540 - viewportMetrics.getBottomInset();
 		float right = 960 - viewportMetrics.getRightInset();
 		soundToggle.setPosition(viewportMetrics.getLeftInset() + 10, top - soundToggle.getHeight() - 10);
-		restartButton.setPosition(right - restartButton.getWidth() - 10, top - restartButton.getHeight() - 10);
+		boostButton.setPosition(right - boostButton.getWidth() - 10, top - boostButton.getHeight() - 10);
 		progressBar.setPosition(480 - progressBar.getWidth() / 2, top - progressBar.getHeight() - 10);
 		speedLabel.setPosition(viewportMetrics.getLeftInset() + 10, viewportMetrics.getBottomInset());
 		stopwatchTimer.setPosition(right - stopwatchTimer.getWidth() - 10, viewportMetrics.getBottomInset());
@@ -275,34 +275,34 @@ public final class RaceScreen extends BaseScreen {
 		Texture[] roads = {resources.gameBg1, resources.gameBg2, resources.gameBg3, resources.gameBg4, resources.gameBg5};
 		baseSpeed = Float.parseFloat(settings.getValue(key(level, "speed")));
 		bestTime = Long.parseLong(settings.getValue(key(level, "best")));
-		lapCount = Integer.parseInt(settings.getValue(key(level, "finish")));
+		finishCount = Integer.parseInt(settings.getValue(key(level, "finish")));
 		ratingDone = Boolean.parseBoolean(settings.getValue("game.rating.done"));
 
 		track = new Group();
 		track.setSize(960, 540);
 		track.addListener(new LaneChangeListener(this));
-		effects = new ScrollingTexture(roads[level - 1], baseSpeed);
-		finishLine = new ScrollingBackdrop(skin.getDrawable("finish_line"), effects);
-		obstacle = new Obstacle(skin.getDrawable("obstacle"), effects);
+		road = new ScrollingTexture(roads[level - 1], baseSpeed);
+		finishLine = new ScrollingBackdrop(skin.getDrawable("finish_line"), road);
+		obstacle = new Obstacle(skin.getDrawable("obstacle"), road);
 		bolid = new PlayerCar(skin.getDrawable("b" + level + "_bolid"));
-		track.addActor(effects);
+		track.addActor(road);
 		track.addActor(finishLine);
 		track.addActor(obstacle);
 		track.addActor(bolid);
 		stage.addActor(track);
 
 		soundToggle = new SoundToggleButton(this, skin, settings, sounds);
-		restartButton = new BoostButton(skin);
+		boostButton = new BoostButton(skin);
 		progressBar = new RaceProgressBar(level, skin);
 		speedLabel = new SpeedLabel(bundle, skin, MathUtils.round(baseSpeed * 200));
 		stopwatchTimer = new StopwatchTimer(skin);
 		stage.addActor(soundToggle);
-		stage.addActor(restartButton);
+		stage.addActor(boostButton);
 		stage.addActor(progressBar);
 		stage.addActor(speedLabel);
 		stage.addActor(stopwatchTimer);
 
-		countdownScreen = new GameEndDialog(this, bundle, skin);
+		pauseDialog = new GameEndDialog(this, bundle, skin);
 
 		stopwatch = new Stopwatch();
 		stopwatch.startTime = TimeUtils.millis();
@@ -346,8 +346,8 @@ public final class RaceScreen extends BaseScreen {
 	}
 
 	static void afterFlash(RaceScreen screen) {
-		screen.effects.accelerateTo(screen.baseSpeed, 120);
-		screen.restartButton.reset();
+		screen.road.accelerateTo(screen.baseSpeed, 120);
+		screen.boostButton.reset();
 	}
 
 	static void resumeRace(RaceScreen screen) {
@@ -364,8 +364,8 @@ public final class RaceScreen extends BaseScreen {
 
 	static void showRateDialog(RaceScreen screen) {
 		stopRace(screen);
-		screen.overlayScreen = new RaceRateDialog(screen, screen.bundle, screen.skin);
-		screen.overlayScreen.show(screen.stage);
+		screen.rateDialog = new RaceRateDialog(screen, screen.bundle, screen.skin);
+		screen.rateDialog.show(screen.stage);
 		screen.sounds.playSound(SoundEffect.RATE);
 	}
 }

@@ -7,7 +7,7 @@ import com.cyterex.bolidracing.hud.BoostOnSwap;
 import com.cyterex.bolidracing.resources.SoundEffect;
 
 /**
- * Boost handler: plays the boost sound, pulses effects at twice the base speed, marks the bolid
+ * Boost handler: plays the boost sound, speeds the road up to twice the base speed, marks the bolid
  * flashing and starts the boost.
  */
 final class ScaleRunnable implements Runnable{
@@ -20,8 +20,8 @@ final class ScaleRunnable implements Runnable{
 	@Override
 	public final void run() {
 		screen.sounds.playSound(SoundEffect.BOOST_ON);
-		screen.effects.accelerateTo(2 * screen.baseSpeed, 120);
-		final BoostButton button = screen.restartButton;
+		screen.road.accelerateTo(2 * screen.baseSpeed, 120);
+		final BoostButton button = screen.boostButton;
 		// The boosted flag lets the shrink, swap and grow animation run once per button; later
 		// boosts skip it.
 		if (!button.boosted) {

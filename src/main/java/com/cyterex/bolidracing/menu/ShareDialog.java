@@ -22,9 +22,9 @@ final class ShareDialog extends FinishDialog{
 		screen.sounds.stopSound(SoundEffect.WIN);
 		screen.sounds.playSound(SoundEffect.CLICK);
 		if (object.equals(FinishChoice.HOME)) {
-			// Home shows the rate prompt under the same time, lap and rating rule; otherwise the
+			// Home shows the rate prompt under the same time, finish and rating rule; otherwise the
 			// race stops and the main menu opens.
-			if (screen.elapsedTime < screen.bestTime  && screen.lapCount + 1 >= 5 && !screen.ratingDone) {
+			if (screen.elapsedTime < screen.bestTime  && screen.finishCount + 1 >= 5 && !screen.ratingDone) {
 				RaceScreen.showRateDialog(screen);
 			} else {
 				RaceScreen.stopRace(screen);

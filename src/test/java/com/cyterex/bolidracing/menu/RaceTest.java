@@ -49,7 +49,7 @@ public class RaceTest {
 	 * The road runs its length at once; the finish line comes in and the bolid crosses it.
 	 */
 	static void finish(RaceScreen race) {
-		race.effects.loops = RaceScreen.RACE_LOOPS;
+		race.road.loops = RaceScreen.RACE_LOOPS;
 		DeviceHost.until(() -> race.state == ScreenId.GAME_END, 5);
 	}
 
@@ -83,12 +83,12 @@ public class RaceTest {
 		assertEquals(5, settings.getB1Finish());
 		assertEquals(1.025f, settings.getB1Speed(), 1e-6f);
 		assertFalse(settings.isB2Locked());
-		assertSame(race.stage, race.resultScreen.getStage());
+		assertSame(race.stage, race.finishDialog.getStage());
 		assertEquals(Long.valueOf(race.elapsedTime), c.j.scores.get("leaderboard.bolid.b1.best"));
 		assertTrue(c.g.unlocked.contains("achievement.bolid.b2.unlocked"));
 		assertNotNull(started("com.google.android.gms.ads.SHOW_INTERSTITIAL"));
 
-		DeviceHost.tap(button(race.resultScreen, 0));
+		DeviceHost.tap(button(race.finishDialog, 0));
 		MainMenuScreen menu = DeviceHost.screen(MainMenuScreen.class);
 		DeviceHost.tap(DeviceHost.withListener(menu.stage.getRoot(), PlayClickListener.class));
 		BolidSelectScreen after = DeviceHost.screen(BolidSelectScreen.class);
@@ -156,18 +156,18 @@ public class RaceTest {
 		TrafficCar car = new TrafficCar(race.skin, race.bolid.getX(), centre, false);
 		race.traffic.add(car);
 		race.track.addActor(car);
-		float before = race.effects.speed;
+		float before = race.road.speed;
 		DeviceHost.frame();
 		assertFalse(race.traffic.contains(car, true));
-		assertTrue(race.effects.speed < before * 0.6f);
+		assertTrue(race.road.speed < before * 0.6f);
 
 		DeviceHost.run(2.5f);
 		race.obstacle.setPosition(race.bolid.getX(), race.bolid.getY());
 		race.obstacle.visible = true;
-		before = race.effects.speed;
+		before = race.road.speed;
 		DeviceHost.frame();
 		assertFalse(race.obstacle.visible);
-		assertTrue(race.effects.speed < before * 0.6f);
+		assertTrue(race.road.speed < before * 0.6f);
 
 		TrafficCar nitro = new TrafficCar(race.skin, race.bolid.getX(), centre, true);
 		race.traffic.add(nitro);
@@ -175,11 +175,11 @@ public class RaceTest {
 		DeviceHost.frame();
 		DeviceHost.frame();
 		assertTrue(race.bolid.active);
-		assertTrue(race.restartButton.boosted);
+		assertTrue(race.boostButton.boosted);
 		DeviceHost.run(2.5f);
-		assertTrue(race.effects.speed > 1.5f * race.baseSpeed);
+		assertTrue(race.road.speed > 1.5f * race.baseSpeed);
 		DeviceHost.until(() -> !race.bolid.active, RaceScreen.BOOST_SECONDS);
-		assertFalse(race.restartButton.boosted);
+		assertFalse(race.boostButton.boosted);
 	}
 
 	@Test
@@ -192,14 +192,14 @@ public class RaceTest {
 		long now = race.stopwatch.elapsedMillis();
 		assertTrue(now > 2000);
 		assertTrue(shown.compareTo(TimeFormatter.format(now - 100)) >= 0 && shown.compareTo(TimeFormatter.format(now)) <= 0);
-		assertTrue(race.speedLabel.speedText.textEquals(Math.round(race.effects.speed * 200) + " km/h"));
+		assertTrue(race.speedLabel.speedText.textEquals(Math.round(race.road.speed * 200) + " km/h"));
 
 		// The sound area lies over the sound icon, before the pause button.
 		DeviceHost.tap(race.soundToggle.getChildren().get(1));
 		DeviceHost.until(() -> !race.settings.isSoundEnabled(), 2);
 		assertEquals(0, race.game.assets.resources.gameMusic.getVolume(), 0);
 
-		race.effects.loops = RaceScreen.RACE_LOOPS / 2;
+		race.road.loops = RaceScreen.RACE_LOOPS / 2;
 		DeviceHost.frame();
 		float travel = race.progressBar.getWidth() - race.progressBar.carIcon.getWidth();
 		assertEquals(-4 + travel / 2, race.progressBar.carIcon.getX(), 1);
@@ -212,12 +212,12 @@ public class RaceTest {
 		DeviceHost.tap(race.soundToggle.getChildren().peek());
 		assertEquals(ScreenId.PAUSED, race.state);
 		assertFalse(race.game.assets.resources.gameMusic.isPlaying());
-		assertSame(race.stage, race.countdownScreen.getStage());
+		assertSame(race.stage, race.pauseDialog.getStage());
 		long paused = race.stopwatch.elapsedMillis();
 		DeviceHost.run(0.5f);
 		assertEquals(paused, race.stopwatch.elapsedMillis());
 
-		DeviceHost.tap(button(race.countdownScreen, 2));
+		DeviceHost.tap(button(race.pauseDialog, 2));
 		assertEquals(ScreenId.RUNNING, race.state);
 		assertTrue(race.game.assets.resources.gameMusic.isPlaying());
 		long resumed = race.stopwatch.elapsedMillis();
@@ -231,16 +231,16 @@ public class RaceTest {
 		assertEquals(ScreenId.PAUSED, race.state);
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(ScreenId.RUNNING, race.state);
-		MainMenuTest.closed(race.countdownScreen);
+		MainMenuTest.closed(race.pauseDialog);
 
 		DeviceHost.key(KeyEvent.KEYCODE_ESCAPE);
-		DeviceHost.tap(button(race.countdownScreen, 1));
+		DeviceHost.tap(button(race.pauseDialog, 1));
 		RaceScreen again = DeviceHost.screen(RaceScreen.class);
 		assertNotSame(race, again);
 		assertEquals(2, again.level);
 
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
-		DeviceHost.tap(button(again.countdownScreen, 0));
+		DeviceHost.tap(button(again.pauseDialog, 0));
 		DeviceHost.screen(MainMenuScreen.class);
 		assertFalse(again.game.assets.resources.gameMusic.isPlaying());
 	}
@@ -249,14 +249,14 @@ public class RaceTest {
 	public void shareHandsTheTimeToTheShareChooserAndKeepsTheDialog() {
 		RaceScreen race = race(3);
 		finish(race);
-		DeviceHost.tap(button(race.resultScreen, 1));
+		DeviceHost.tap(button(race.finishDialog, 1));
 		Intent chooser = started(Intent.ACTION_CHOOSER);
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Bolid Racing", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("bolid 3 in " + TimeFormatter.format(race.elapsedTime)));
 		DeviceHost.run(0.5f);
-		assertSame(race.stage, race.resultScreen.getStage());
+		assertSame(race.stage, race.finishDialog.getStage());
 	}
 
 	/**
@@ -275,9 +275,9 @@ public class RaceTest {
 	@Test
 	public void homeAfterAFastFifthFinishAsksForARatingAndNeverStoresIt() {
 		RaceScreen race = rateDue();
-		DeviceHost.tap(button(race.resultScreen, 0));
-		assertSame(race.stage, race.overlayScreen.getStage());
-		DeviceHost.tap(button(race.overlayScreen, 0));
+		DeviceHost.tap(button(race.finishDialog, 0));
+		assertSame(race.stage, race.rateDialog.getStage());
+		DeviceHost.tap(button(race.rateDialog, 0));
 		DeviceHost.screen(MainMenuScreen.class);
 		assertEquals("true", race.settings.getValue("game.rating.done"));
 	}
@@ -286,9 +286,9 @@ public class RaceTest {
 	public void backOnTheResultAsksForTheRatingAndRateOpensTheStorePage() {
 		RaceScreen race = rateDue();
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
-		assertSame(race.stage, race.overlayScreen.getStage());
-		MainMenuTest.closed(race.resultScreen);
-		DeviceHost.tap(button(race.overlayScreen, 1));
+		assertSame(race.stage, race.rateDialog.getStage());
+		MainMenuTest.closed(race.finishDialog);
+		DeviceHost.tap(button(race.rateDialog, 1));
 		DeviceHost.frame();
 		Intent store = started(Intent.ACTION_VIEW);
 		assertEquals("http://play.google.com/store/apps/details?id=com.cyterex.bolidracing", store.getDataString());
@@ -298,20 +298,20 @@ public class RaceTest {
 	@Test
 	public void laterOnlyReturnsAndBackLeavesWhenTheRatingIsNotDue() {
 		RaceScreen race = rateDue();
-		DeviceHost.tap(button(race.resultScreen, 0));
-		DeviceHost.tap(button(race.overlayScreen, 2));
+		DeviceHost.tap(button(race.finishDialog, 0));
+		DeviceHost.tap(button(race.rateDialog, 2));
 		DeviceHost.screen(MainMenuScreen.class);
 		assertEquals("false", race.settings.getValue("game.rating.done"));
 
 		RaceScreen done = rateDue("game.rating.done", "true");
 		DeviceHost.key(KeyEvent.KEYCODE_BACK);
-		assertNull(done.overlayScreen);
+		assertNull(done.rateDialog);
 		DeviceHost.screen(MainMenuScreen.class);
 
 		RaceScreen early = race(1, "bolid.b1.best", "999999", "bolid.b1.finish", "3");
 		finish(early);
-		DeviceHost.tap(button(early.resultScreen, 0));
-		assertNull(early.overlayScreen);
+		DeviceHost.tap(button(early.finishDialog, 0));
+		assertNull(early.rateDialog);
 		DeviceHost.screen(MainMenuScreen.class);
 	}
 }
