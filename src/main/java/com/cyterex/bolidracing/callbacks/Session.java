@@ -1,24 +1,25 @@
 package com.cyterex.bolidracing.callbacks;
 
 /**
- * Session callbacks: event reporting plus active, paused and finished state.
+ * The games services: sign-in, achievements and leaderboards, and the stored sign-in prompt and
+ * auto sign-in flags.
  */
 public interface Session {
-    void onEvent(String eventData);
+    void unlockAchievement(String achievementId);
 
-    void onEventTimed(String eventName, long value);
+    void submitScore(String leaderboardId, long score);
 
-    void setActive(boolean active);
+    void setSignInPromptShown(boolean shown);
 
-    boolean isActive();
+    boolean isSignedIn();
 
-    void reset();
+    void signIn();
 
-    void pause();
+    void showLeaderboards();
 
-    void resume();
+    void showAchievements();
 
-    boolean isPaused();
+    boolean isSignInPromptShown();
 
-    boolean isFinished();
+    boolean isAutoSignIn();
 }

@@ -18,9 +18,9 @@ final class AccountClickListener extends ClickListener {
   @Override public final void clicked(InputEvent event, float x, float y) {
     screen.sounds.playSound(SoundEffect.CLICK);
 
-    // When not signed in, the sign-in prompt is shown instead of the account.
-    if (screen.game.services.isActive()) {
-      screen.game.services.pause();
+    // When not signed in, the sign-in prompt is shown instead of the leaderboards.
+    if (screen.game.services.isSignedIn()) {
+      screen.game.services.showLeaderboards();
     } else {
       MainMenuScreen.showSignInPrompt(screen);
     }

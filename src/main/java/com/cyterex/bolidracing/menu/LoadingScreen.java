@@ -88,11 +88,11 @@ public final class LoadingScreen extends BaseScreen {
         // Cleared so the switch to the main menu happens only once.
         loadStarted = false;
 
-        // A skipped sign-in passes false to the main menu, otherwise true.
-        if (game.services.isPaused()) {
-          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, false, game.services.isFinished()));
+        // The prompt shows once: after it has been shown, the main menu gets false.
+        if (game.services.isSignInPromptShown()) {
+          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, false, game.services.isAutoSignIn()));
         } else {
-          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, true, game.services.isFinished()));
+          game.screens.prepareTransition(ScreenManager.FADE_IN, new MainMenuScreen(game, true, game.services.isAutoSignIn()));
         }
       }
     }

@@ -239,9 +239,9 @@ public final class RaceScreen extends BaseScreen {
 		}
 
 		sounds.playSound(newBest ? SoundEffect.WIN : SoundEffect.LOSE);
-		game.services.onEventTimed("leaderboard." + key(level, "best"), elapsedTime);
+		game.services.submitScore("leaderboard." + key(level, "best"), elapsedTime);
 		if (unlockedBolid != 0) {
-			game.services.onEvent("achievement." + key(unlockedBolid, "unlocked"));
+			game.services.unlockAchievement("achievement." + key(unlockedBolid, "unlocked"));
 		}
 		game.ads.stop();
 

@@ -18,9 +18,9 @@ final class RankClickListener extends ClickListener {
   @Override public final void clicked(InputEvent event, float x, float y) {
     screen.sounds.playSound(SoundEffect.CLICK);
 
-    // When not signed in, the sign-in prompt is shown instead of the rank.
-    if (screen.game.services.isActive()) {
-      screen.game.services.resume();
+    // When not signed in, the sign-in prompt is shown instead of the achievements.
+    if (screen.game.services.isSignedIn()) {
+      screen.game.services.showAchievements();
     } else {
       MainMenuScreen.showSignInPrompt(screen);
     }

@@ -13,7 +13,7 @@ final class SignInPromptTask extends Task {
 	@Override
 	public final void run() {
 		// The prompt flag is stored before the dialog shows.
-		menu.game.services.setActive(menu.signInPromptEnabled);
+		menu.game.services.setSignInPromptShown(menu.signInPromptEnabled);
 		MainMenuScreen.showSignInPrompt(menu);
 	}
 

@@ -25,7 +25,7 @@ final class SignInResultListener extends SignInDialog {
 
     if (object.equals(SignInChoice.SIGN_IN)) {
       // The sign-in request is made before the prompt is hidden.
-      screen.game.services.reset();
+      screen.game.services.signIn();
       MainMenuScreen.hideSignInPrompt(screen);
     } else if (object.equals(SignInChoice.HOME)) {
       MainMenuScreen.hideSignInPrompt(screen);

@@ -13,7 +13,7 @@ final class SignInTask extends Task {
 	@Override
 	public final void run() {
 		// Runs one second after show(), and only when auto sign-in is enabled.
-		menu.game.services.reset();
+		menu.game.services.signIn();
 	}
 	
 }

@@ -76,37 +76,37 @@ public class PlayGamesService implements com.google.b.a.a.c, Session {
     }
     
 	@Override
-	public final void onEvent(String achievementId) {
+	public final void unlockAchievement(String achievementId) {
 		// Achievements and scores are sent only while k is non-null and reports connected;
 		// otherwise the event is dropped.
-		if (isActive()) {
+		if (isSignedIn()) {
 			Gdx.app.log(TAG, "Unlock achievement id [" + achievementId + "]");
 			com.google.android.gms.games.c.g.a(helper.a(), achievementId);
 		}
 	}
 
 	@Override
-	public final void onEventTimed(String leaderboardId, long score) {
-		if (isActive()) {
+	public final void submitScore(String leaderboardId, long score) {
+		if (isSignedIn()) {
 			Gdx.app.log(TAG, "Submit score [" + score + "] to leaderboard id [" + leaderboardId + "]");
 			com.google.android.gms.games.c.j.a(helper.a(), leaderboardId, score);
 		}
 	}
 
 	@Override
-	public final void setActive(boolean isActive) {
+	public final void setSignInPromptShown(boolean shown) {
 		// Mode 0 is Context.MODE_PRIVATE, and apply() writes in the background.
 		final SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName, 0)
 				.edit();
-        editor.putBoolean(signInPromptKey, isActive);
+        editor.putBoolean(signInPromptKey, shown);
         editor.apply();
 	}
 
 	@Override
-	public final boolean isActive() { return helper.k != null && helper.k.d(); }
+	public final boolean isSignedIn() { return helper.k != null && helper.k.d(); }
 
 	@Override
-	public final void reset() { 
+	public final void signIn() { 
 		// Sign-in has to start on the UI thread.
 		activity.runOnUiThread(new BeginSignInRunnable(this)); 
 	}
@@ -119,26 +119,26 @@ public class PlayGamesService implements com.google.b.a.a.c, Session {
     }
 
 	@Override
-	public final void pause() {
+	public final void showLeaderboards() {
 		// Request codes 100 and 101 let the activity tell the two results apart in
 		// onActivityResult.
 		activity.startActivityForResult(com.google.android.gms.games.c.j.a(helper.a()), 100);
 	}
 
 	@Override
-	public final void resume() {
+	public final void showAchievements() {
 		activity.startActivityForResult(com.google.android.gms.games.c.g.a(helper.a()), 101);
 	}
 	
 	@Override
-	public final boolean isPaused() {
+	public final boolean isSignInPromptShown() {
 		final SharedPreferences prefs = activity.getSharedPreferences(prefsName, 0);
 		// Both flags read false until their key has been written.
 		return prefs.getBoolean(signInPromptKey, false);
 	}
 	
 	@Override
-	public final boolean isFinished() {
+	public final boolean isAutoSignIn() {
 		final SharedPreferences prefs = activity.getSharedPreferences(prefsName, 0);
 		return prefs.getBoolean(autoSignInKey, false);
 	}

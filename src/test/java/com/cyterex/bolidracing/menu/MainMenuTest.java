@@ -89,12 +89,12 @@ public class MainMenuTest {
 		MainMenuScreen menu = menu();
 		BolidGame game = menu.game;
 		DeviceHost.until(() -> menu.signInPrompt != null, 3);
-		assertTrue(game.services.isPaused());
+		assertTrue(game.services.isSignInPromptShown());
 		DeviceHost.run(1);
 
 		DeviceHost.tap(button(menu.signInPrompt, 0));
 		assertNull(menu.signInPrompt);
-		DeviceHost.until(() -> game.services.isActive(), 2);
+		DeviceHost.until(() -> game.services.isSignedIn(), 2);
 
 		MainMenuScreen next = menu();
 		DeviceHost.run(2);
@@ -117,7 +117,7 @@ public class MainMenuTest {
 		prompt = menu.signInPrompt;
 		DeviceHost.tap(button(prompt, 0));
 		closed(prompt);
-		assertTrue(menu.game.services.isActive());
+		assertTrue(menu.game.services.isSignedIn());
 
 		AndroidLauncher activity = DeviceHost.controller().get();
 		DeviceHost.tap(leaderboards);
@@ -135,15 +135,15 @@ public class MainMenuTest {
 		DeviceHost.promptShown();
 		MainMenuScreen menu = menu();
 		DeviceHost.controller().get().onActivityResult(9001, Activity.RESULT_OK, null);
-		assertTrue(menu.game.services.isFinished());
+		assertTrue(menu.game.services.isAutoSignIn());
 
 		MainMenuScreen next = menu();
-		assertFalse(next.game.services.isActive());
-		DeviceHost.until(() -> next.game.services.isActive(), 3);
+		assertFalse(next.game.services.isSignedIn());
+		DeviceHost.until(() -> next.game.services.isSignedIn(), 3);
 
 		DeviceHost.controller().get().onActivityResult(100, 10001, null);
-		assertFalse(next.game.services.isActive());
-		assertFalse(next.game.services.isFinished());
+		assertFalse(next.game.services.isSignedIn());
+		assertFalse(next.game.services.isAutoSignIn());
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class MainMenuTest {
 		AndroidLauncher activity = DeviceHost.controller().get();
 		activity.onActivityResult(9001, Activity.RESULT_CANCELED, null);
 		DeviceHost.run(0.5f);
-		assertFalse(menu.game.services.isActive());
+		assertFalse(menu.game.services.isSignedIn());
 		assertEquals(1, activity.getSharedPreferences("GAMEHELPER_SHARED_PREFS", 0).getInt("KEY_SIGN_IN_CANCELLATIONS", 0));
 	}
 
@@ -163,12 +163,12 @@ public class MainMenuTest {
 	public void stopDisconnectsAndStartConnectsAgainAfterASignIn() {
 		DeviceHost.promptShown();
 		MainMenuScreen menu = menu();
-		menu.game.services.reset();
-		DeviceHost.until(() -> menu.game.services.isActive(), 2);
+		menu.game.services.signIn();
+		DeviceHost.until(() -> menu.game.services.isSignedIn(), 2);
 
 		DeviceHost.controller().pause().stop();
-		assertFalse(menu.game.services.isActive());
+		assertFalse(menu.game.services.isSignedIn());
 		DeviceHost.controller().restart().resume();
-		DeviceHost.until(() -> menu.game.services.isActive(), 2);
+		DeviceHost.until(() -> menu.game.services.isSignedIn(), 2);
 	}
 }

@@ -70,11 +70,11 @@ public class RaceTest {
 	public void raceFromTheListStoresItsResultAndTheListShowsIt() {
 		BolidSelectScreen list = BolidSelectTest.list("bolid.b1.finish", "4");
 		BolidGame game = list.game;
-		game.services.reset();
+		game.services.signIn();
 		DeviceHost.tap(list.barImage1);
 		RaceScreen race = DeviceHost.screen(RaceScreen.class);
 		assertTrue(game.assets.resources.gameMusic.isPlaying());
-		assertTrue(game.services.isActive());
+		assertTrue(game.services.isSignedIn());
 
 		finish(race);
 		GamePrefs settings = game.settings;
