@@ -1,10 +1,10 @@
 package com.cyterex.bolidracing.callbacks;
 
 /**
- * Paired hooks for starting and stopping an object's running state.
+ * The interstitial ad: loaded when a race starts, shown when it ends.
  */
 public interface Lifecycle {
-    void start();
+    void loadInterstitial();
 
-    void stop();
+    void showInterstitial();
 }

@@ -1,8 +1,8 @@
 package com.cyterex.bolidracing.callbacks;
 
 /**
- * Writes one string value under a section and key.
+ * Shares a text with the given chooser title and subject.
  */
 public interface Store {
-    void store(String section, String key, String value);
+    void share(String title, String subject, String text);
 }

@@ -243,7 +243,7 @@ public final class RaceScreen extends BaseScreen {
 		if (unlockedBolid != 0) {
 			game.services.unlockAchievement("achievement." + key(unlockedBolid, "unlocked"));
 		}
-		game.ads.stop();
+		game.ads.showInterstitial();
 
 		finishDialog = new ShareDialog(this, bundle, skin, speed, elapsedTime, bestTime, unlockedBolid, speedUpgraded);
 		finishDialog.show(stage);
@@ -316,7 +316,7 @@ public final class RaceScreen extends BaseScreen {
 		Gdx.input.setInputProcessor(stage);
 		stage.setKeyboardFocus(track);
 		sounds.playMusic(MusicTrack.GAME);
-		game.ads.start();
+		game.ads.loadInterstitial();
 	}
 
 	/**

@@ -57,7 +57,7 @@ final class ShareDialog extends FinishDialog{
 				text = null;
 				break;
 			}
-			screen.game.sharing.store(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
+			screen.game.sharing.share(screen.bundle.get("shareTitle"), screen.bundle.get("shareSubject"),
 					screen.bundle.format(text, TimeFormatter.format(shareValue), "http://play.google.com/store/apps/details?id=com.cyterex.bolidracing"));
 
 			// cancel() keeps the dialog open once the text has been handed to the sharing service.

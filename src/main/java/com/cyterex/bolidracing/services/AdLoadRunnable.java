@@ -12,7 +12,7 @@ final class AdLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// While a load is pending this does nothing, so repeated start() calls request at most one
+		// While a load is pending this does nothing, so repeated loadInterstitial() calls request at most one
 		// ad.
 		if (owner.loading || !owner.readyToLoad) { return; }
         Gdx.app.log(InterstitialAdManager.TAG, "InterstitialAd is loading...");

@@ -17,7 +17,7 @@ final class AdShowRunnable implements Runnable {
         if (owner.interstitial.a()) {
 			Gdx.app.log(InterstitialAdManager.TAG, "InterstitialAd is showing...");
 	        owner.interstitial.b();
-	        // After showing, the flags reset so the next start() loads a fresh ad. If the ad is
+	        // After showing, the flags reset so the next loadInterstitial() loads a fresh ad. If the ad is
 	        // not ready, the flags stay as they are.
 	        owner.loading = false;
 	        owner.readyToLoad = true;

@@ -18,7 +18,7 @@ final class InterstitialAdListener extends a_2 {
     public final void a() { Gdx.app.log(InterstitialAdManager.TAG, "InterstitialAd loaded successfully"); }
     
     /**
-     * On failure both flags go back to idle, so the next start() can request a new ad.
+     * On failure both flags go back to idle, so the next loadInterstitial() can request a new ad.
      */
     @Override
     public final void a(int errorCode) {

@@ -28,14 +28,14 @@ public class InterstitialAdManager implements Lifecycle {
     }
 
 	@Override
-	public final void start() { 
+	public final void loadInterstitial() { 
 		// Loading and showing both run on the Android UI thread, where the flags are changed.
 		launcher.runOnUiThread(new AdLoadRunnable(this));
 	}
 
 	@Override
-	public final void stop() { 
-		// stop() shows an already loaded ad and never starts a load.
+	public final void showInterstitial() { 
+		// This shows an already loaded ad and never starts a load.
 		launcher.runOnUiThread(new AdShowRunnable(this));
 	}
 

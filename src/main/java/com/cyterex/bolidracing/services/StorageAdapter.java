@@ -4,8 +4,7 @@ import com.cyterex.bolidracing.AndroidLauncher;
 import com.cyterex.bolidracing.callbacks.Store;
 
 /**
- * Shares a text through Android's share chooser: section is the chooser's title, key the
- * subject and value the text.
+ * Shares a text through Android's share chooser.
  */
 public class StorageAdapter implements Store {
 
@@ -16,8 +15,8 @@ public class StorageAdapter implements Store {
 	}
 
 	@Override
-	public final void store(String section, String key, String value) {
+	public final void share(String title, String subject, String text) {
 		// The chooser is an activity, so it starts on the UI thread.
-		launcher.runOnUiThread(new ShareRunnable(this, section, key, value));
+		launcher.runOnUiThread(new ShareRunnable(this, title, subject, text));
 	}
 }
