@@ -4,39 +4,39 @@ import com.badlogic.gdx.utils.TimeUtils;
 
 public final class Stopwatch {
 
-    public long startTime, runStartTime, stopTime;
+    public long startTime, pauseStartTime, stopTime;
 
-    private long pauseStartTime, pausedTotal;
+    private long resumeTime, pausedTotal;
 
-    public boolean started, running, stopped;
+    public boolean started, paused, stopped;
 
     /**
-     * Only acts when neither running nor stopped, so repeated calls keep the first runStartTime.
+     * Only acts when neither paused nor stopped, so repeated calls keep the first pauseStartTime.
      */
     public void pause() {
-        if (!running && !stopped) {
-            running = true;
-            runStartTime = TimeUtils.millis();
+        if (!paused && !stopped) {
+            paused = true;
+            pauseStartTime = TimeUtils.millis();
         }
     }
 
     public void resume() {
-        if (running && !stopped) {
-            running = false;
-            pauseStartTime = TimeUtils.millis();
-            // Adds the span from runStartTime to this resume to pausedTotal; calls while not
-            // running or after stop change nothing.
-            pausedTotal += pauseStartTime - runStartTime;
+        if (paused && !stopped) {
+            paused = false;
+            resumeTime = TimeUtils.millis();
+            // Adds the span from pauseStartTime to this resume to pausedTotal; calls while not
+            // paused or after stop change nothing.
+            pausedTotal += resumeTime - pauseStartTime;
         }
     }
 
     public long elapsedMillis() {
         if (stopped) {
             return (stopTime - startTime) - pausedTotal;
-        } else if (running) {
-            return (runStartTime - startTime) - pausedTotal;
+        } else if (paused) {
+            return (pauseStartTime - startTime) - pausedTotal;
         }
-        // When neither stopped nor running, measures up to the current time.
+        // When neither stopped nor paused, measures up to the current time.
         return TimeUtils.timeSinceMillis(startTime) - pausedTotal;
     }
 }
