@@ -64,7 +64,7 @@ public final class Assets implements AssetErrorListener, Disposable {
             return false;
         }
         if (resources == null) {
-            resources = new Resources(this, (byte) 0);
+            resources = new Resources(this);
         }
         return true;
     }

@@ -32,7 +32,7 @@ public final class Resources {
     public final Music menuMusic, gameMusic;
     public final Sound clickSound, startSound, lockSound, collisionSound, boostOnSound, boostOffSound, winSound, loseSound, rateSound;
 
-    private Resources(Assets manager) {
+    public Resources(Assets manager) {
         this.manager = manager;
         // This font is read straight from a file instead of through the asset manager. All three
         // skins share it under the large font name.
@@ -84,10 +84,5 @@ public final class Resources {
         winSound = this.manager.assetManager.get("sounds/win.mp3", Sound.class);
         loseSound = this.manager.assetManager.get("sounds/lose.mp3", Sound.class);
         rateSound = this.manager.assetManager.get("sounds/rate.mp3", Sound.class);
-    }
-
-    // The byte parameter only distinguishes this constructor from the private one.
-    public Resources(Assets manager, byte unused) {
-        this(manager);
     }
 }
