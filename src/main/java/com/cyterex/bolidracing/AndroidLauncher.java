@@ -43,7 +43,6 @@ public class AndroidLauncher extends AndroidApplication {
             services.setAutoSignIn(false);
             return;
         }
-        a gameHelper = this.gameHelper;
         gameHelper.b("onActivityResult: req=" + (request == 9001 ? "RC_RESOLVE" : String.valueOf(request)) + ", resp=" + e.a(response));
         switch (request) {
             case 9001:
@@ -119,7 +118,6 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onStart() {
         super.onStart();
-        a gameHelper = this.gameHelper;
         // The activity and application context are bound again on every start; onStop clears the
         // activity reference.
         gameHelper.e_3 = this;
@@ -147,7 +145,6 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void onStop() {
         super.onStop();
-        a gameHelper = this.gameHelper;
         gameHelper.b("onStop");
         gameHelper.a("onStop");
         if (gameHelper.k.d()) {

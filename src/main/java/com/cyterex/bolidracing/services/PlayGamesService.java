@@ -36,43 +36,42 @@ public class PlayGamesService implements com.google.b.a.a.c, Session {
     	helper.f();
     	
     	// one-time setup: register this listener and build the API client for the requested clients
-    	com.google.b.a.a.a setupHelper = helper;
-    	if (setupHelper.a) {
+    	if (helper.a) {
     		com.google.b.a.a.a.d("GameHelper: you cannot call GameHelper.setup() more than once!");
     		throw new IllegalStateException("GameHelper: you cannot call GameHelper.setup() more than once!");
     	}
-    	setupHelper.w = this;
-    	setupHelper.b("Setup: requested clients: " + setupHelper.l);
+    	helper.w = this;
+    	helper.b("Setup: requested clients: " + helper.l);
     	// A builder is made only when none was supplied. The bits of l choose what it adds: l = 9
     	// adds the games and drive entries.
-    	if (setupHelper.g_2 == null) {
-    		if (setupHelper.a) {
+    	if (helper.g_2 == null) {
+    		if (helper.a) {
     			com.google.b.a.a.a.d("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
     			throw new IllegalStateException("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
     		}
-    		o builder = new o(setupHelper.e_3, setupHelper, setupHelper);
-    		if ((setupHelper.l & 1) != 0) {
-    			builder.a(com.google.android.gms.games.c.c, setupHelper.h);
+    		o builder = new o(helper.e_3, helper, helper);
+    		if ((helper.l & 1) != 0) {
+    			builder.a(com.google.android.gms.games.c.c, helper.h);
     			builder.a(com.google.android.gms.games.c.b);
     		}
-    		if ((setupHelper.l & 2) != 0) {
+    		if ((helper.l & 2) != 0) {
     			builder.a(com.google.android.gms.plus.d.c);
     			builder.a(com.google.android.gms.plus.d.d);
     		}
-    		if ((setupHelper.l & 4) != 0) {
+    		if ((helper.l & 4) != 0) {
     			builder.a(com.google.android.gms.a.a.c);
     			builder.a(com.google.android.gms.a.a.b);
     		}
-    		if ((setupHelper.l & 8) != 0) {
+    		if ((helper.l & 8) != 0) {
     			builder.a(com.google.android.gms.drive.a.c);
     			builder.a(com.google.android.gms.drive.a.f);
     		}
-    		setupHelper.g_2 = builder;
+    		helper.g_2 = builder;
     	}
     	// The builder is used once: it is cleared after k is built, and a marks setup as done.
-    	setupHelper.k = setupHelper.g_2.a();
-    	setupHelper.g_2 = null;
-    	setupHelper.a = true;
+    	helper.k = helper.g_2.a();
+    	helper.g_2 = null;
+    	helper.a = true;
     }
     
 	@Override
