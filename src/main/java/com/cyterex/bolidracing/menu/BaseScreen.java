@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import com.cyterex.bolidracing.BolidGame;
+import com.cyterex.bolidracing.timing.ViewportCrop;
 
 /**
  * Base for all screens: a 960x540 world scaled with Scaling.fill, plus cached viewport metrics
@@ -20,7 +21,7 @@ public abstract class BaseScreen implements Screen {
 
   public final BolidGame game;
   
-  protected final com.cyterex.bolidracing.timing.ViewportCrop viewportMetrics;
+  protected final ViewportCrop viewportMetrics;
   public final ScalingViewport viewport;
   protected final OrthographicCamera camera;
   
@@ -35,7 +36,7 @@ public abstract class BaseScreen implements Screen {
     // Scaling.fill covers the whole window and crops whatever overflows, so world edges may be cut
     // off on other aspect ratios.
     this.viewport = new ScalingViewport(Scaling.fill, 960, 540, camera);
-    this.viewportMetrics = new com.cyterex.bolidracing.timing.ViewportCrop(viewport);
+    this.viewportMetrics = new ViewportCrop(viewport);
   }
 
   // -----------------------------------
@@ -68,17 +69,16 @@ public abstract class BaseScreen implements Screen {
     viewport.update(width, height, true);
 
     // Refresh the cached viewport metrics
-    com.cyterex.bolidracing.timing.ViewportCrop metrics = this.viewportMetrics;
-    metrics.leftOffset = metrics.viewport.getLeftGutterWidth();
-    metrics.rightOffset = metrics.viewport.getRightGutterWidth();
-    metrics.bottomOffset = metrics.viewport.getBottomGutterHeight();
-    metrics.topOffset = metrics.viewport.getTopGutterHeight();
-    metrics.worldWidth = (int) metrics.viewport.getWorldWidth();
-    metrics.worldHeight = (int) metrics.viewport.getWorldHeight();
+    viewportMetrics.leftOffset = viewport.getLeftGutterWidth();
+    viewportMetrics.rightOffset = viewport.getRightGutterWidth();
+    viewportMetrics.bottomOffset = viewport.getBottomGutterHeight();
+    viewportMetrics.topOffset = viewport.getTopGutterHeight();
+    viewportMetrics.worldWidth = (int) viewport.getWorldWidth();
+    viewportMetrics.worldHeight = (int) viewport.getWorldHeight();
     // Rounded whole pixels per world unit, e.g. a 1920 screen width over a 960 world width gives
     // 2.
-    metrics.visibleWidth = Math.round((float) metrics.viewport.getScreenWidth() / metrics.worldWidth);
-    metrics.visibleHeight = Math.round((float) metrics.viewport.getScreenHeight() / metrics.worldHeight);
+    viewportMetrics.visibleWidth = Math.round((float) viewport.getScreenWidth() / viewportMetrics.worldWidth);
+    viewportMetrics.visibleHeight = Math.round((float) viewport.getScreenHeight() / viewportMetrics.worldHeight);
   }
 
   @Override public void resume () {
