@@ -336,12 +336,10 @@ public class GamePrefs {
 
     //================================================ Public Methods ==============================================
     public final String getValue(String key) {
-        String unHashKey = key;
-        unHashKey = new String(XorCipher.xor(Base64Coder
+        return new String(XorCipher.xor(Base64Coder
                         .decode(getPrefs().getString(new String(
-                                Base64Coder.encode(XorCipher.xor(unHashKey.getBytes(), cryptoKey.getBytes()))))),
+                                Base64Coder.encode(XorCipher.xor(key.getBytes(), cryptoKey.getBytes()))))),
                 cryptoKey.getBytes()));
-        return unHashKey;
     }
 
     /**
@@ -349,13 +347,11 @@ public class GamePrefs {
      * requested value is dropped and all settings return to defaults.
      */
     public final void setValue(String key, String value) {
-        String salt = saltKey;
         String checksum = getChecksumPrefs().getString(checksumVersionKey);
 
-        if (Checksum.computeChecksum(prefsName, salt).equals(checksum)) {
-            String hashKey = key;
-            hashKey = new String(
-                    Base64Coder.encode(XorCipher.xor(hashKey.getBytes(), cryptoKey.getBytes())));
+        if (Checksum.computeChecksum(prefsName, saltKey).equals(checksum)) {
+            String hashKey = new String(
+                    Base64Coder.encode(XorCipher.xor(key.getBytes(), cryptoKey.getBytes())));
 
             value = new String(Base64Coder.encode(XorCipher.xor(value.getBytes(), cryptoKey.getBytes())));
 
