@@ -44,11 +44,11 @@ public final class TrafficCar extends Actor {
 	 * Direction 1 to 5 picks the spin and drift; the car fades over 1 s and is removed. Any other
 	 * value fades it but leaves it on the stage.
 	 */
-	public final void playExit(int direcion) {
+	public final void playExit(int direction) {
 		// Zero speed stops the leftward motion in act(), so only the exit actions move it.
 		this.speed = 0;
 		this.addAction(Actions.fadeOut(1));
-		switch (direcion) {
+		switch (direction) {
 			case 1: this.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(360, 1), Actions.moveBy(100, 0, 1)), Actions.removeActor())); break;
 			case 2: this.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(-360, 1), Actions.moveBy(100, 100, 1)), Actions.removeActor())); break;
 			case 3: this.addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(360, 1), Actions.moveBy(100, -100, 1)), Actions.removeActor())); break;

@@ -12,8 +12,8 @@ final class ShareDialog extends FinishDialog{
 	final RaceScreen screen;
 
 	ShareDialog(final RaceScreen screen, final I18NBundle bundle, final Skin skin, 
-			final float coins, final long time, final long previousBestTime, final int star, final boolean unlocked) {
-		super(bundle, skin, coins, time, previousBestTime, star, unlocked);
+			final float speed, final long time, final long bestTime, final int unlockedBolid, final boolean speedUpgraded) {
+		super(bundle, skin, speed, time, bestTime, unlockedBolid, speedUpgraded);
 		this.screen = screen;
 	}
 
