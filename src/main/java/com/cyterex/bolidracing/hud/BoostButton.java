@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 
 public final class BoostButton extends Group {
 	
@@ -18,8 +19,8 @@ public final class BoostButton extends Group {
 		boostOnImage = new Image(assets.getDrawable("boost_on"));
 		boostOffImage = new Image(assets.getDrawable("boost_off"));
 		setSize(boostOffImage.getWidth(), boostOffImage.getHeight());
-		// Alignment 1 is centre, so scale actions shrink and grow around the button's middle.
-		setOrigin(1);
+		// Scale actions shrink and grow around the button's middle.
+		setOrigin(Align.center);
 		addActor(boostOffImage);
 		
 		boosted = false;

@@ -77,9 +77,9 @@ public final class BolidSelectScreen extends BaseScreen {
      * Builds the speed cell: a "speed" icon followed by the text, in a fixed 215 by 84 box with
      * its content left-aligned.
      */
-    private Table createSpeedTable(String lable) {
+    private Table createSpeedTable(String text) {
         Image image1 = new Image(skin.getDrawable("speed"), Scaling.fit);
-        final Label label = new Label(lable, skin, "turbo-large-aln");
+        final Label label = new Label(text, skin, "turbo-large-aln");
 
         Table table = new Table(skin);
 
@@ -98,9 +98,9 @@ public final class BolidSelectScreen extends BaseScreen {
      * Same layout as the speed cell, but 20 units wider, with a stopwatch icon and 10 units of
      * padding before the time text.
      */
-    private Table createTimeTable(String lable) {
+    private Table createTimeTable(String text) {
         Image image2 = new Image(skin.getDrawable("stopwatch"), Scaling.fit);
-        final Label label = new Label(lable, skin, "red-large-aln");
+        final Label label = new Label(text, skin, "red-large-aln");
 
         Table table = new Table(skin);
 
@@ -264,7 +264,7 @@ public final class BolidSelectScreen extends BaseScreen {
 
         // The stored speed is shown times 200 and rounded, so a stored 1.0 reads as "200" followed
         // by the localized unit.
-        String b1SpeedStr = String.valueOf(MathUtils.round(bolidData.getB1Speed() * 200.0F) + " " + textBundle.get("speedUnit"));
+        String b1SpeedStr = MathUtils.round(bolidData.getB1Speed() * 200.0F) + " " + textBundle.get("speedUnit");
         // The placeholder test below compares formatted text, so it depends on TimeFormatter
         // writing a zero time as exactly "0:00,00".
         String b1BestStr = TimeFormatter.format(bolidData.getB1Best());
@@ -280,7 +280,7 @@ public final class BolidSelectScreen extends BaseScreen {
         speedTable1 = createSpeedTable(b1SpeedStr);
         timeTable1 = createTimeTable(b1Time);
 
-        String b2SpeedStr = String.valueOf(MathUtils.round(bolidData.getB2Speed() * 200.0F) + " " + textBundle.get("speedUnit"));
+        String b2SpeedStr = MathUtils.round(bolidData.getB2Speed() * 200.0F) + " " + textBundle.get("speedUnit");
         String b2BestStr = TimeFormatter.format(bolidData.getB2Best());
         String b2Time;
 
@@ -293,7 +293,7 @@ public final class BolidSelectScreen extends BaseScreen {
         speedTable2 = createSpeedTable(b2SpeedStr);
         timeTable2 = createTimeTable(b2Time);
 
-        String b3SpeedStr = String.valueOf(MathUtils.round(bolidData.getB3Speed() * 200.0F) + " " + textBundle.get("speedUnit"));
+        String b3SpeedStr = MathUtils.round(bolidData.getB3Speed() * 200.0F) + " " + textBundle.get("speedUnit");
         String b3BestStr = TimeFormatter.format(bolidData.getB3Best());
         String b3Time;
 
@@ -306,7 +306,7 @@ public final class BolidSelectScreen extends BaseScreen {
         speedTable3 = createSpeedTable(b3SpeedStr);
         timeTable3 = createTimeTable(b3Time);
 
-        String b4SpeedStr = String.valueOf(MathUtils.round(bolidData.getB4Speed() * 200.0F) + " " + textBundle.get("speedUnit"));
+        String b4SpeedStr = MathUtils.round(bolidData.getB4Speed() * 200.0F) + " " + textBundle.get("speedUnit");
         String b4BestStr = TimeFormatter.format(bolidData.getB4Best());
         String b4Time;
 
@@ -319,7 +319,7 @@ public final class BolidSelectScreen extends BaseScreen {
         speedTable4 = createSpeedTable(b4SpeedStr);
         timeTable4 = createTimeTable(b4Time);
 
-        String b5SpeedStr = String.valueOf(MathUtils.round(bolidData.getB5Speed() * 200.0F) + " " + textBundle.get("speedUnit"));
+        String b5SpeedStr = MathUtils.round(bolidData.getB5Speed() * 200.0F) + " " + textBundle.get("speedUnit");
         String b5BestStr = TimeFormatter.format(bolidData.getB5Best());
         String b5Time;
 
@@ -349,13 +349,12 @@ public final class BolidSelectScreen extends BaseScreen {
         stage.addActor(timeTable5);
 
         selectLabel = new Label(textBundle.get("selectBolid"), skin, "turbo-medium-aln");
-        // Align value 1 is center, so the title is centred on x = 480, the middle of the 960 unit
-        // stage.
-        selectLabel.setPosition(480.0F, 515.0F, 1);
+        // The title is centred on x = 480, the middle of the 960 unit stage.
+        selectLabel.setPosition(480.0F, 515.0F, Align.center);
         stage.addActor(selectLabel);
 
         // The title starts fully transparent and fades in over 0.25 s on every show.
-        selectLabel.addAction((Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.25F))));
+        selectLabel.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.25F)));
 
         // The stage takes input only from here on. SelectStage clears it on a bar tap, and only
         // RemoveLockLabelsAction sets it back.
