@@ -18,12 +18,12 @@ final class PauseClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		
 		// Acts only while running; clicks in any other state are ignored and make no sound.
-		if (controls.game.state == ScreenId.RUNNING) {
+		if (controls.race.state == ScreenId.RUNNING) {
 			
-			controls.controller.playSound(SoundEffect.CLICK);
-			controls.controller.pauseMusic(MusicTrack.GAME);
-			controls.game.stopwatch.pause();
-			controls.game.state = ScreenId.PAUSED;
+			controls.sounds.playSound(SoundEffect.CLICK);
+			controls.sounds.pauseMusic(MusicTrack.GAME);
+			controls.race.stopwatch.pause();
+			controls.race.state = ScreenId.PAUSED;
 		}
 	}
 }

@@ -12,17 +12,17 @@ import com.cyterex.bolidracing.resources.SoundPlayer;
  */
 public final class SoundToggleButton extends Group {
 	
-	final RaceScreen game;
+	final RaceScreen race;
 	final GamePrefs soundSettings;
-	final SoundPlayer controller;
+	final SoundPlayer sounds;
 	final Image soundOnImage, soundOffImage, soundArea;
 	private final Image pauseButton; 
 	
-	public SoundToggleButton(RaceScreen game, Skin assets, GamePrefs soundSettings, SoundPlayer controller) {
+	public SoundToggleButton(RaceScreen race, Skin assets, GamePrefs soundSettings, SoundPlayer sounds) {
 		
-		this.game = game;
+		this.race = race;
 		this.soundSettings = soundSettings;
-		this.controller = controller;
+		this.sounds = sounds;
 		// 225 = 100 px sound area + 25 px gap + 100 px pause button.
 		setSize(225, 100);
 

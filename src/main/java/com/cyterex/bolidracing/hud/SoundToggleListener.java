@@ -17,7 +17,7 @@ final class SoundToggleListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		
 		// Click plays before the toggle, so it is heard even when turning sound off.
-		soundToggle.controller.playSound(SoundEffect.CLICK);
+		soundToggle.sounds.playSound(SoundEffect.CLICK);
 		// The toggle changes the group's children, so it runs on the render thread.
 		Gdx.app.postRunnable(new SoundToggleTask(this));
 	}

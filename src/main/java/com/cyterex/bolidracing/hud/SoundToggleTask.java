@@ -18,16 +18,16 @@ final class SoundToggleTask implements Runnable {
 		if (listener.soundToggle.soundSettings.isSoundEnabled()) {
 			
 			listener.soundToggle.soundSettings.setSoundEnabled(false);
-			listener.soundToggle.controller.setMusicEnabled(false);
-			listener.soundToggle.controller.setSoundEnabled(false);
+			listener.soundToggle.sounds.setMusicEnabled(false);
+			listener.soundToggle.sounds.setSoundEnabled(false);
 			listener.soundToggle.soundOnImage.remove();
 			listener.soundToggle.addActor(listener.soundToggle.soundOffImage);
 		
 		} else {
 			
 			listener.soundToggle.soundSettings.setSoundEnabled(true);
-			listener.soundToggle.controller.setMusicEnabled(true);
-			listener.soundToggle.controller.setSoundEnabled(true);
+			listener.soundToggle.sounds.setMusicEnabled(true);
+			listener.soundToggle.sounds.setSoundEnabled(true);
 			listener.soundToggle.soundOffImage.remove();
 			listener.soundToggle.addActor(listener.soundToggle.soundOnImage);
 		}
