@@ -9,17 +9,17 @@ import com.cyterex.bolidracing.resources.SoundEffect;
 final class StyleToggleListener extends ClickListener {
 
   final MainMenuScreen screen;
-  final ImageButtonStyle activeStyle;
-  final ImageButtonStyle inactiveStyle;
+  final ImageButtonStyle soundOffStyle;
+  final ImageButtonStyle soundOnStyle;
 
   StyleToggleListener(
       MainMenuScreen screen,
-      ImageButtonStyle activeStyle,
-      ImageButtonStyle inactiveStyle ) {
+      ImageButtonStyle soundOffStyle,
+      ImageButtonStyle soundOnStyle ) {
 
     this.screen = screen;
-    this.activeStyle = activeStyle;
-    this.inactiveStyle = inactiveStyle;
+    this.soundOffStyle = soundOffStyle;
+    this.soundOnStyle = soundOnStyle;
   }
 
   /**

@@ -9,8 +9,8 @@ final class StyleToggleRunnable implements Runnable {
   }
 
   /**
-   * Flips the stored audio setting and switches music and sounds with it. activeStyle is set when
-   * audio goes off, inactiveStyle when it goes back on.
+   * Flips the stored audio setting, switches music and sounds with it and shows the matching
+   * button style.
    */
   @Override public final void run() {
     if (listener.screen.soundSettings.isSoundEnabled()) {
@@ -18,13 +18,13 @@ final class StyleToggleRunnable implements Runnable {
       listener.screen.sounds.setMusicEnabled(false);
       listener.screen.sounds.setSoundEnabled(false);
 
-      listener.screen.soundButton.setStyle(listener.activeStyle);
+      listener.screen.soundButton.setStyle(listener.soundOffStyle);
     } else {
       listener.screen.soundSettings.setSoundEnabled(true);
       listener.screen.sounds.setMusicEnabled(true);
       listener.screen.sounds.setSoundEnabled(true);
 
-      listener.screen.soundButton.setStyle(listener.inactiveStyle);
+      listener.screen.soundButton.setStyle(listener.soundOnStyle);
     }
   }
 }
